@@ -3,6 +3,7 @@ package fox.org.mc.backyardlib;
 import com.mojang.logging.LogUtils;
 
 import fox.org.mc.backyardlib.client.gui.AdminInventoryScreen;
+import fox.org.mc.backyardlib.client.gui.ZoomConfigScreen;
 import fox.org.mc.backyardlib.config.ModConfiguration;
 import fox.org.mc.backyardlib.item.ModCreativeTabs;
 import fox.org.mc.backyardlib.item.ModItems;
@@ -12,6 +13,7 @@ import fox.org.mc.backyardlib.server.AdminInventoryMenu;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.common.extensions.IForgeMenuType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.DistExecutor;
@@ -67,6 +69,8 @@ public class Backyardlib {
         // FMLClientSetupEvent fires only on the physical client, so a dedicated server never runs
         // clientSetup.
         modEventBus.addListener(this::clientSetup);
+        // The mods list's Config button opens ZoomConfigScreen, registered on the client only.
+        DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> ClientOnly.registerConfigScreen(context));
 
     }
 
@@ -95,6 +99,11 @@ public class Backyardlib {
                     ADMIN_INV_MENU.get(),
                     (menu, inventory, title) -> new AdminInventoryScreen(menu, inventory, title)
             );
+        }
+
+        private static void registerConfigScreen(ModLoadingContext context) {
+            context.registerExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class,
+                    () -> new ConfigScreenHandler.ConfigScreenFactory((mc, parent) -> new ZoomConfigScreen(parent)));
         }
     }
 

@@ -32,10 +32,16 @@ public class ZoomHandler {
     private static boolean activatedSmoothCamera = false;
     private static float dynamicZoomValue = 1.0F;
 
-    @SubscribeEvent
-    public static void registerKeys(RegisterKeyMappingsEvent event) {
-        // Register our keybinding so it shows up in Controls menu
-        event.register(ModKeyBindings.ZOOM_KEY);
+    /**
+     * RegisterKeyMappingsEvent is posted on the mod event bus, so it needs its own subscriber.
+     */
+    @Mod.EventBusSubscriber(modid = Backyardlib.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+    public static class KeyRegistration {
+        @SubscribeEvent
+        public static void registerKeys(RegisterKeyMappingsEvent event) {
+            // Register our keybinding so it shows up in Controls menu
+            event.register(ModKeyBindings.ZOOM_KEY);
+        }
     }
 
     @SubscribeEvent

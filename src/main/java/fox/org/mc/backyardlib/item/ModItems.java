@@ -24,8 +24,8 @@ public class ModItems {
 
     public static final RegistryObject<Item> HEIGHT_CHANGER = ITEMS.register("height_changer", () -> new Item(new Item.Properties()));
 
-    public static final RegistryObject<Item> ADMIN_SCHEDULE_TABLET = ITEMS.register("admin_schedule_tablet", () -> new Item(new Item.Properties()));
-    public static final RegistryObject<Item> STUDENT_SCHEDULE_PAPER = ITEMS.register("student_schedule_paper", () -> new Item(new Item.Properties()));
+    public static final RegistryObject<Item> ADMIN_SCHEDULE_TABLET = ITEMS.register("admin_schedule_tablet", () -> new AdminScheduleItem(new Item.Properties()));
+    public static final RegistryObject<Item> STUDENT_SCHEDULE_PAPER = ITEMS.register("student_schedule_paper", () -> new StudentScheduleItem(new Item.Properties()));
 
     /**
      * This must be called with the mod event bus, or none of these entries exist.

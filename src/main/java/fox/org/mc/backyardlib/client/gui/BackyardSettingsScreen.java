@@ -118,6 +118,7 @@ public class BackyardSettingsScreen extends Screen {
             // Flip the flag, then rebuild so the label shows the new state. Sliders are rebuilt
             // from the temp fields, so their edits survive.
             this.m_142416_(new ModernWhiteButton(cx - 120, startY, wPanel, 20, Component.m_237113_("โหมดซ่อน HUD: ").m_7220_(tempHideHud ? Component.m_237113_("เปิด").m_130940_(ChatFormatting.GREEN) : Component.m_237113_("ปิด").m_130940_(ChatFormatting.RED)), b -> { tempHideHud = !tempHideHud; m_7856_(); }));
+            this.m_142416_(new ModernWhiteButton(cx - 120, startY + 22, wPanel, 20, Component.m_237113_("ปรับส่วนสูง"), b -> this.f_96541_.m_91152_(new BackyardScaleScreen())));
             this.m_142416_(new ModernWhiteButton(cx - 50, saveBtnY, 100, 20, Component.m_237113_("บันทึกหน้าจอ"), b -> saveHudTab()));
         } else if (currentTab == 2) {
             this.m_142416_(new WhiteSlider(cx - 120, startY, wPanel, 18, Component.m_237113_("จำกัดคน 3D: "), 0, 60, tempMaxRender, 1) {
@@ -131,6 +132,7 @@ public class BackyardSettingsScreen extends Screen {
                     @Override protected void m_5697_() { tempRenderDistance = getValue(); }
                 });
             }
+            this.m_142416_(new ModernWhiteButton(cx - 120, startY + 64, wPanel, 20, Component.m_237113_("รายชื่อผู้เล่น"), b -> this.f_96541_.m_91152_(new PlayerListScreen(this))));
             this.m_142416_(new ModernWhiteButton(cx - 50, saveBtnY, 100, 20, Component.m_237113_("บันทึกการลดแลค"), b -> saveOptiTab()));
         }
         this.m_142416_(new ModernWhiteButton(cx - 50, this.f_96544_ - 35, 100, 20, Component.m_237113_("ปิดหน้าต่าง"), b -> this.m_7379_()));

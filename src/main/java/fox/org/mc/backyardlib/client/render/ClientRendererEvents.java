@@ -142,6 +142,10 @@ public class ClientRendererEvents {
         }
 
         if (!ModConfiguration.SHOW_SHADOW_NAMES.get() && mode != PlayerRenderMode.FORCE_VISIBLE) {
+            // A player drawn as a shadow (see onRenderPlayerPre) gets no name tag.
+            if (mode == PlayerRenderMode.FORCE_HIDDEN || !RenderStateManager.canRender3D(player.m_19879_(), ModConfiguration.MAX_RENDER_COUNT.get())) {
+                event.setResult(net.minecraftforge.eventbus.api.Event.Result.DENY);
+            }
         }
     }
 
