@@ -1,0 +1,13 @@
+// Stand-in for Mojang's BufferUploader: counts the batches and vertices "drawn".
+package com.mojang.blaze3d.vertex;
+
+public class BufferUploader {
+    public static int draws;
+    public static long vertices;
+
+    /** drawWithShader */
+    public static void m_231202_(BufferBuilder.RenderedBuffer buffer) {
+        draws++;
+        vertices += buffer.vertexCount();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's GuiEventListener: mouse and key input for screens and widgets.
+package net.minecraft.client.gui.components.events;
+
+public interface GuiEventListener {
+    /** mouseClicked */
+    default boolean m_6375_(double x, double y, int button) { return false; }
+    /** keyPressed */
+    default boolean m_7933_(int key, int scan, int mods) { return false; }
+    default boolean charTyped(char c, int mods) { return false; }
+    default boolean mouseScrolled(double x, double y, double delta) { return false; }
+    default boolean isMouseOver(double x, double y) { return false; }
+    default void setFocused(boolean focused) {}
+    default boolean isFocused() { return false; }
+}

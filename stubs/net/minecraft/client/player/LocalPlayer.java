@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's LocalPlayer: the client's own player; its messages go straight to the chat.
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.network.chat.Component;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    /** connection */
+    public final ClientPacketListener f_108617_;
+
+    public LocalPlayer(ClientLevel level, GameProfile profile, ClientPacketListener connection) {
+        super(level, profile);
+        this.f_108617_ = connection;
+    }
+
+    /** sendSystemMessage: shown in the chat at once */
+    @Override
+    public void m_213846_(Component message) { Minecraft.m_91087_().f_91065_.m_93076_().m_93785_(message); }
+
+    /** displayClientMessage: the action bar or the chat */
+    @Override
+    public void m_5661_(Component message, boolean actionBar) {
+        if (actionBar) Minecraft.m_91087_().f_91065_.m_93063_(message, false);
+        else m_213846_(message);
+    }
+}

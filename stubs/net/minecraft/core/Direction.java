@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Direction: the six block faces.
+package net.minecraft.core;
+
+public enum Direction { DOWN, UP, NORTH, SOUTH, WEST, EAST }

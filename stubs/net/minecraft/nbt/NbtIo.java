@@ -1,0 +1,76 @@
+// Stand-in for Minecraft's NbtIo: the one binary codec for tags (root: type 10, empty name, payload).
+package net.minecraft.nbt;
+
+import java.io.DataInput;
+import java.io.DataInputStream;
+import java.io.DataOutput;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+
+public class NbtIo {
+    private static final int MAX_DEPTH = 512;
+
+    public static void write(CompoundTag tag, DataOutput out) throws IOException {
+        out.writeByte(Tag.TAG_COMPOUND);
+        out.writeUTF("");
+        tag.write(out);
+    }
+
+    public static CompoundTag read(DataInput in) throws IOException {
+        if (in.readByte() != Tag.TAG_COMPOUND) throw new IOException("Root tag must be a named compound tag");
+        in.readUTF();
+        return (CompoundTag) readPayload(Tag.TAG_COMPOUND, in, 0);
+    }
+
+    /** Writes to a temporary file first, then moves it over the old one. */
+    public static void writeFile(CompoundTag tag, Path file) throws IOException {
+        if (file.getParent() != null) Files.createDirectories(file.getParent());
+        Path tmp = file.resolveSibling(file.getFileName() + ".tmp");
+        try (OutputStream os = Files.newOutputStream(tmp); DataOutputStream out = new DataOutputStream(os)) {
+            write(tag, out);
+        }
+        Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** null when the file is missing. */
+    public static CompoundTag readFile(Path file) throws IOException {
+        if (!Files.exists(file)) return null;
+        try (InputStream is = Files.newInputStream(file); DataInputStream in = new DataInputStream(is)) {
+            return read(in);
+        }
+    }
+
+    private static Tag readPayload(byte type, DataInput in, int depth) throws IOException {
+        if (depth > MAX_DEPTH) throw new IOException("Tried to read NBT tag with too high complexity, depth > " + MAX_DEPTH);
+        switch (type) {
+            case Tag.TAG_BYTE: return ByteTag.valueOf(in.readByte());
+            case Tag.TAG_INT: return IntTag.valueOf(in.readInt());
+            case Tag.TAG_LONG: return LongTag.valueOf(in.readLong());
+            case Tag.TAG_FLOAT: return FloatTag.valueOf(in.readFloat());
+            case Tag.TAG_DOUBLE: return DoubleTag.valueOf(in.readDouble());
+            case Tag.TAG_STRING: return StringTag.valueOf(in.readUTF());
+            case Tag.TAG_LIST: {
+                byte elem = in.readByte();
+                int n = in.readInt();
+                if (n < 0) throw new IOException("Negative list size " + n);
+                ListTag list = new ListTag();
+                for (int i = 0; i < n; i++) list.add(readPayload(elem, in, depth + 1));
+                return list;
+            }
+            case Tag.TAG_COMPOUND: {
+                CompoundTag c = new CompoundTag();
+                for (byte t; (t = in.readByte()) != Tag.TAG_END; ) {
+                    String key = in.readUTF();
+                    c.m_128365_(key, readPayload(t, in, depth + 1));
+                }
+                return c;
+            }
+            default: throw new IOException("Unknown NBT tag type " + type);
+        }
+    }
+}

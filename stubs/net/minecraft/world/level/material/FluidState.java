@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's FluidState: the fluid at a position.
+package net.minecraft.world.level.material;
+
+import net.minecraft.tags.TagKey;
+
+public class FluidState {
+    private final Fluid fluid;
+
+    FluidState(Fluid fluid) { this.fluid = fluid; }
+
+    public boolean m_205070_(TagKey<Fluid> tag) { return fluid.is(tag); }
+    public Fluid getType() { return fluid; }
+    public boolean isEmpty() { return fluid == Fluids.EMPTY; }
+}

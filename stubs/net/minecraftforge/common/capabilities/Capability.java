@@ -1,0 +1,11 @@
+// Stand-in for Forge's Capability: the key naming one kind of attachable data.
+package net.minecraftforge.common.capabilities;
+
+public final class Capability<T> {
+    private final String name;
+
+    Capability(String name) { this.name = name; }
+
+    public String getName() { return name; }
+    @Override public String toString() { return "Capability[" + name + "]"; }
+}
