@@ -267,14 +267,11 @@ public class Minecraft {
             if (p == f_91074_ && !f_91066_.thirdPerson) continue;
             ps.m_85836_();
             ps.m_85837_(p.m_20185_() - cam.m_90583_().f_82479_, p.m_20186_() - cam.m_90583_().f_82480_, p.m_20189_() - cam.m_90583_().f_82481_);
-            if (!MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, pt, ps, g.worldBuffers, light))) {
-                g.playersDrawn.add(p);
-                RenderNameTagEvent tag = new RenderNameTagEvent(p, p.m_5446_(), ps, g.worldBuffers, light, pt);
-                MinecraftForge.EVENT_BUS.post(tag);
-                boolean show = tag.getResult() == Event.Result.ALLOW
-                        || tag.getResult() == Event.Result.DEFAULT && p != f_91074_ && !p.m_20145_() && p.m_20280_(f_91074_) <= 4096;
-                if (show) g.nameTagsDrawn.add(p);
-            }
+            if (!MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, pt, ps, g.worldBuffers, light))) g.playersDrawn.add(p);
+            // The name tag's event comes for each player, drawn or not; only DENY keeps the tag off.
+            RenderNameTagEvent tag = new RenderNameTagEvent(p, p.m_5446_(), ps, g.worldBuffers, light, pt);
+            MinecraftForge.EVENT_BUS.post(tag);
+            if (tag.getResult() != Event.Result.DENY) g.nameTagsDrawn.add(p);
             ps.m_85849_();
         }
     }
