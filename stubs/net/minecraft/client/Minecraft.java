@@ -22,6 +22,7 @@ import net.minecraft.client.gui.components.toasts.ToastComponent;
 import net.minecraft.client.gui.screens.ChatScreen;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -194,6 +195,7 @@ public class Minecraft {
         for (int i = 0; i < s.m_150109_().m_6643_(); i++) c.m_150109_().m_6836_(i, s.m_150109_().m_8020_(i).m_41777_());
         c.m_150109_().f_35977_ = s.m_150109_().f_35977_;
         AbstractContainerMenu cm = c.f_36096_, sm = s.f_36096_;
+        if (c == f_91074_ && cm != c.f_36095_ && sm == s.f_36095_ && f_91080_ instanceof AbstractContainerScreen<?>) { c.closeContainer(); m_91152_(null); return; }
         if (cm != c.f_36095_ && sm != s.f_36095_ && cm.f_38839_.size() == sm.f_38839_.size())
             for (int i = 0; i < sm.f_38839_.size(); i++) cm.f_38839_.get(i).m_5852_(sm.f_38839_.get(i).m_7993_().m_41777_());
     }

@@ -29,6 +29,12 @@ public class ServerPlayer extends Player {
 
     public ServerLevel m_284548_() { return (ServerLevel) level; }
 
+    /** As the game does each tick: an open menu that is no longer valid closes. */
+    @Override public void tick() {
+        super.tick();
+        if (f_36096_ != f_36095_ && !f_36096_.m_6875_(this)) closeContainer();
+    }
+
     @Override public void m_213846_(Component message) { messages.add(message); toClient(message); }
     @Override public void m_5661_(Component message, boolean actionBar) {
         messages.add(message);

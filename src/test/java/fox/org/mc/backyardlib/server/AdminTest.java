@@ -260,6 +260,9 @@ class AdminTest {
         assertTrue(!drawn(Items.APPLE, 8, 18) && drawn(Items.APPLE, 0, -1));
         click("<");
         assertInstanceOf(AdminDashboardScreen.class, mc.f_91080_);
+        StandinLauncher.server().leavePlayer(target); // the menu holds only while the target is online
+        StandinLauncher.tick(1);
+        assertSame(dev.f_36095_, dev.f_36096_);
     }
 
     @Test
