@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's BlockPos: an integer block position with value equality.
 package net.minecraft.core;
 
-import net.minecraft.world.phys.Vec3;
-
 public class BlockPos {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
     private final int x, y, z;
@@ -17,8 +15,6 @@ public class BlockPos {
     public int getY() { return y; }
     public int getZ() { return z; }
 
-    public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
-    public Vec3 getCenter() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }
     public String m_123344_() { return x + ", " + y + ", " + z; }
 
     @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }

@@ -19,11 +19,11 @@ public class CompoundTag implements Tag {
     /** getString */
     public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.getAsString() : ""; }
     /** putInt */
-    public void m_128405_(String key, int value) { tags.put(key, IntTag.valueOf(value)); }
+    public void m_128405_(String key, int value) { tags.put(key, new NumericTag(TAG_INT, value)); }
     /** getInt */
     public int m_128451_(String key) { return num(key).intValue(); }
     /** putFloat */
-    public void m_128350_(String key, float value) { tags.put(key, FloatTag.valueOf(value)); }
+    public void m_128350_(String key, float value) { tags.put(key, new NumericTag(TAG_FLOAT, value)); }
     /** getFloat */
     public float m_128457_(String key) { return num(key).floatValue(); }
     /** put */
@@ -41,16 +41,13 @@ public class CompoundTag implements Tag {
     }
 
     // Plain members for the other stand-in parts.
-    public void putLong(String key, long value) { tags.put(key, LongTag.valueOf(value)); }
+    public void putLong(String key, long value) { tags.put(key, new NumericTag(TAG_LONG, value)); }
     public long getLong(String key) { return num(key).longValue(); }
-    public void putDouble(String key, double value) { tags.put(key, DoubleTag.valueOf(value)); }
+    public void putDouble(String key, double value) { tags.put(key, new NumericTag(TAG_DOUBLE, value)); }
     public double getDouble(String key) { return num(key).doubleValue(); }
-    public void putBoolean(String key, boolean value) { tags.put(key, ByteTag.valueOf((byte) (value ? 1 : 0))); }
+    public void putBoolean(String key, boolean value) { tags.put(key, new NumericTag(TAG_BYTE, (byte) (value ? 1 : 0))); }
     public boolean getBoolean(String key) { return num(key).byteValue() != 0; }
     public Tag get(String key) { return tags.get(key); }
-    public Tag remove(String key) { return tags.remove(key); }
-    public int size() { return tags.size(); }
-    public boolean isEmpty() { return tags.isEmpty(); }
 
     @Override public byte getId() { return TAG_COMPOUND; }
 

@@ -22,13 +22,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     @Override public Tag get(int i) { return list.get(i); }
     @Override public int size() { return list.size(); }
-    @Override public Tag set(int i, Tag t) { check(t); return list.set(i, t); }
     @Override public void add(int i, Tag t) { check(t); type = t.getId(); list.add(i, t); }
-    @Override public Tag remove(int i) {
-        Tag t = list.remove(i);
-        if (list.isEmpty()) type = TAG_END;
-        return t;
-    }
 
     /** getList */
     public ListTag m_128744_(int i) { return i >= 0 && i < size() && get(i) instanceof ListTag l ? l : new ListTag(); }

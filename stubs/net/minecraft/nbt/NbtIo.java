@@ -48,11 +48,11 @@ public class NbtIo {
     private static Tag readPayload(byte type, DataInput in, int depth) throws IOException {
         if (depth > MAX_DEPTH) throw new IOException("Tried to read NBT tag with too high complexity, depth > " + MAX_DEPTH);
         switch (type) {
-            case Tag.TAG_BYTE: return ByteTag.valueOf(in.readByte());
-            case Tag.TAG_INT: return IntTag.valueOf(in.readInt());
-            case Tag.TAG_LONG: return LongTag.valueOf(in.readLong());
-            case Tag.TAG_FLOAT: return FloatTag.valueOf(in.readFloat());
-            case Tag.TAG_DOUBLE: return DoubleTag.valueOf(in.readDouble());
+            case Tag.TAG_BYTE: return new NumericTag(type, in.readByte());
+            case Tag.TAG_INT: return new NumericTag(type, in.readInt());
+            case Tag.TAG_LONG: return new NumericTag(type, in.readLong());
+            case Tag.TAG_FLOAT: return new NumericTag(type, in.readFloat());
+            case Tag.TAG_DOUBLE: return new NumericTag(type, in.readDouble());
             case Tag.TAG_STRING: return StringTag.valueOf(in.readUTF());
             case Tag.TAG_LIST: {
                 byte elem = in.readByte();

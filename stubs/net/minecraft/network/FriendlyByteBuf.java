@@ -32,11 +32,8 @@ public class FriendlyByteBuf {
     public float readFloat() { return source.readFloat(); }
     public FriendlyByteBuf writeDouble(double v) { source.writeDouble(v); return this; }
     public double readDouble() { return source.readDouble(); }
-    public FriendlyByteBuf writeLong(long v) { source.writeLong(v); return this; }
-    public long readLong() { return source.readLong(); }
     public FriendlyByteBuf writeByte(int v) { source.writeByte(v); return this; }
     public byte readByte() { return source.readByte(); }
-    public FriendlyByteBuf writeBytes(byte[] b) { source.writeBytes(b); return this; }
     public FriendlyByteBuf readBytes(byte[] b) { source.readBytes(b); return this; }
     public int readableBytes() { return source.readableBytes(); }
 

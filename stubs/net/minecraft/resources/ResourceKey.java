@@ -20,13 +20,7 @@ public class ResourceKey<T> {
         return new ResourceKey<>(ROOT, name);
     }
 
-    /** Plain: the key of an entry of a registry. */
-    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-        return new ResourceKey<>(registry.location, location);
-    }
-
     public ResourceLocation location() { return location; }
-    public ResourceLocation registry() { return registryName; }
 
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
     @Override public boolean equals(Object o) {

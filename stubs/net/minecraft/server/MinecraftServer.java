@@ -28,7 +28,6 @@ public class MinecraftServer {
     private final PlayerList playerList;
     private final Commands commands = new Commands();
     private final List<String> commandLog = new ArrayList<>();
-    private int tickCount;
 
     public MinecraftServer(Path gameDir) {
         this.gameDir = gameDir;
@@ -38,13 +37,11 @@ public class MinecraftServer {
 
     public Path gameDir() { return gameDir; }
     public ServerLevel m_129783_() { return overworld; }
-    public List<ServerLevel> getAllLevels() { return List.of(overworld); }
     public PlayerList m_6846_() { return playerList; }
     public Commands m_129892_() { return commands; }
-    public CommandSourceStack m_129893_() { return new CommandSourceStack(this, null, 4); }
+    public CommandSourceStack m_129893_() { return new CommandSourceStack(this, 4); }
     /** Every command line run so far (without a leading '/'). */
     public List<String> commandLog() { return commandLog; }
-    public int getTickCount() { return tickCount; }
 
     public Path playerDataFile(UUID id) { return gameDir.resolve("world/playerdata/" + id + ".dat"); }
 
@@ -86,27 +83,24 @@ public class MinecraftServer {
     }
 
     /**
-     * One tick: per level LevelTickEvent START, its time (and entities) tick, END; then per player
+     * One tick: the overworld's LevelTickEvent START, its time (and entities) tick, END; then per player
      * PlayerTickEvent START, the player's tick (item use countdown), END.
      */
     public void tickServer() {
-        for (ServerLevel level : getAllLevels()) {
-            MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.START, level));
-            level.tickTime();
-            level.tickEntities();
-            MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.END, level));
-        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.START, overworld));
+        overworld.tickTime();
+        overworld.tickEntities();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.END, overworld));
         for (ServerPlayer p : new ArrayList<>(playerList.m_11314_())) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));
             p.tick();
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
         }
-        tickCount++;
     }
 
-    /** Saves the levels (level.dat and dirty saved data) and every online player's data. */
+    /** Saves the level (level.dat and dirty saved data) and every online player's data. */
     public void saveAll() {
-        for (ServerLevel level : getAllLevels()) level.save();
+        overworld.save();
         for (ServerPlayer p : playerList.m_11314_()) savePlayer(p);
     }
 

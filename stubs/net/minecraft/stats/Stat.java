@@ -1,13 +1,6 @@
-// Stand-in for Minecraft's Stat: a statistic of a type for one value (e.g. an item used).
+// Stand-in for Minecraft's Stat: a statistic of a type for one value (e.g. an item used); nothing counts it here.
 package net.minecraft.stats;
 
 public class Stat<T> {
-    private final StatType<T> type;
-    private final T value;
-
-    Stat(StatType<T> type, T value) { this.type = type; this.value = value; }
-
-    public StatType<T> getType() { return type; }
-    public T getValue() { return value; }
-    @Override public String toString() { return type.getName() + ":" + value; }
+    Stat() {}
 }

@@ -6,5 +6,5 @@ import net.minecraft.world.item.Item;
 public final class Stats {
     private Stats() {}
 
-    public static final StatType<Item> f_12982_ = new StatType<>("used");
+    public static final StatType<Item> f_12982_ = new StatType<>();
 }

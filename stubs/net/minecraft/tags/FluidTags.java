@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidTags: the water and lava fluid tags.
+// Stand-in for Minecraft's FluidTags: the water fluid tag.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;
@@ -8,5 +8,4 @@ public final class FluidTags {
     private FluidTags() {}
 
     public static final TagKey<Fluid> f_13131_ = new TagKey<>(new ResourceLocation("minecraft", "water"));
-    public static final TagKey<Fluid> LAVA = new TagKey<>(new ResourceLocation("minecraft", "lava"));
 }

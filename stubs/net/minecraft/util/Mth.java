@@ -5,9 +5,6 @@ public final class Mth {
     private Mth() {}
 
     public static float m_14036_(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
-    public static int clamp(int v, int min, int max) { return v < min ? min : Math.min(v, max); }
-    public static double clamp(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
     public static float m_14179_(float delta, float a, float b) { return a + delta * (b - a); }
     public static double m_14139_(double delta, double a, double b) { return a + delta * (b - a); }
-    public static int floor(double v) { return (int) Math.floor(v); }
 }

@@ -8,12 +8,11 @@ import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
     private final List<ItemStack> items;
-    public int changes;
 
     public SimpleContainer(int size) { items = new ArrayList<>(Collections.nCopies(size, ItemStack.f_41583_)); }
 
     @Override public int m_6643_() { return items.size(); }
     @Override public ItemStack m_8020_(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_; }
     @Override public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); m_6596_(); }
-    @Override public void m_6596_() { changes++; }
+    @Override public void m_6596_() {}
 }

@@ -196,7 +196,6 @@ public class ForgeConfigSpec {
         }
 
         public String getComment() { return comment; }
-        public Class<?> getClazz() { return type; }
         public Object getDefault() { return defaultValue; }
 
         /** Right type, inside the range, every list element valid. */

@@ -7,18 +7,15 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.eventbus.api.Event;
 
 public class AttachCapabilitiesEvent<T> extends Event {
-    private final Class<T> type;
     private final T object;
     private final Map<ResourceLocation, ICapabilityProvider> caps;
 
     /** Providers added go straight into {@code caps}, the object's own provider map. */
-    public AttachCapabilitiesEvent(Class<T> type, T object, Map<ResourceLocation, ICapabilityProvider> caps) {
-        this.type = type; this.object = object; this.caps = caps;
+    public AttachCapabilitiesEvent(T object, Map<ResourceLocation, ICapabilityProvider> caps) {
+        this.object = object; this.caps = caps;
     }
 
-    public Class<T> getType() { return type; }
     public T getObject() { return object; }
-    public Map<ResourceLocation, ICapabilityProvider> getCapabilities() { return caps; }
 
     public void addCapability(ResourceLocation key, ICapabilityProvider provider) {
         if (caps.containsKey(key)) throw new IllegalStateException("Duplicate capability key: " + key + " " + provider);

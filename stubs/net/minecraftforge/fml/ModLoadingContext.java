@@ -35,9 +35,6 @@ public class ModLoadingContext {
         extensions.computeIfAbsent(activeModId, k -> new HashMap<>()).put(point, extension);
     }
 
-    /** Plain: the active mod's extension point. */
-    public <T> Optional<T> getExtensionPoint(Class<T> point) { return getExtensionPoint(activeModId, point); }
-
     public <T> Optional<T> getExtensionPoint(String modId, Class<T> point) {
         Supplier<?> s = extensions.getOrDefault(modId, Map.of()).get(point);
         return s == null ? Optional.empty() : Optional.of(point.cast(s.get()));

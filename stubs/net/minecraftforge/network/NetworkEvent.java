@@ -8,16 +8,10 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class NetworkEvent extends Event {
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean handled;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
-            this.sender = sender;
-        }
+        public Context(ServerPlayer sender) { this.sender = sender; }
 
-        public NetworkDirection getDirection() { return direction; }
         /** The sending player on the server; null on the client. */
         public ServerPlayer getSender() { return sender; }
         /** The stand-in has one thread: the work runs at once. */
@@ -25,7 +19,6 @@ public class NetworkEvent extends Event {
             work.run();
             return CompletableFuture.completedFuture(null);
         }
-        public void setPacketHandled(boolean value) { handled = value; }
-        public boolean getPacketHandled() { return handled; }
+        public void setPacketHandled(boolean value) {}
     }
 }

@@ -57,9 +57,4 @@ public class DeferredRegister<T> {
             e.handle().fill(value);
         }
     }
-
-    /** Plain: the handles made so far. */
-    public List<RegistryObject<T>> getEntries() {
-        return entries.stream().map(Entry::handle).toList();
-    }
 }

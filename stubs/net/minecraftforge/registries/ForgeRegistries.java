@@ -3,7 +3,6 @@ package net.minecraftforge.registries;
 
 import java.util.List;
 
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -27,12 +26,5 @@ public class ForgeRegistries {
     public static List<ForgeRegistry<?>> all() {
         return List.of((ForgeRegistry<?>) ITEMS, (ForgeRegistry<?>) ENTITY_TYPES, (ForgeRegistry<?>) MENU_TYPES,
                 (ForgeRegistry<?>) CREATIVE_MODE_TABS);
-    }
-
-    /** Plain: the registry behind a registry key, or null. */
-    @SuppressWarnings("unchecked")
-    public static <T> ForgeRegistry<T> byKey(ResourceKey<? extends Registry<T>> key) {
-        for (ForgeRegistry<?> r : all()) if (r.getRegistryKey().equals(key)) return (ForgeRegistry<T>) r;
-        return null;
     }
 }

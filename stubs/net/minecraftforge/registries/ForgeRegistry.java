@@ -43,11 +43,9 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     public ResourceKey<Registry<V>> getRegistryKey() { return key; }
-    @Override public ResourceLocation getRegistryName() { return key.location(); }
     @Override public synchronized ResourceLocation getKey(V value) { boot(); return byValue.get(value); }
     @Override public synchronized V getValue(ResourceLocation id) { boot(); return byId.get(id); }
     @Override public synchronized Collection<V> getValues() { boot(); return Collections.unmodifiableCollection(byId.values()); }
     @Override public synchronized Set<ResourceLocation> getKeys() { boot(); return Collections.unmodifiableSet(byId.keySet()); }
-    @Override public synchronized boolean containsKey(ResourceLocation id) { boot(); return byId.containsKey(id); }
     @Override public String toString() { return "ForgeRegistry[" + key.location() + "]"; }
 }

@@ -11,7 +11,4 @@ public interface IForgeRegistry<V> {
     V getValue(ResourceLocation key);
     Collection<V> getValues();
     Set<ResourceLocation> getKeys();
-    boolean containsKey(ResourceLocation key);
-    /** Plain: the registry's own name, e.g. minecraft:item. */
-    ResourceLocation getRegistryName();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: text (or a translation key, shown as the key), styles and appended parts.
+// Stand-in for Minecraft's MutableComponent: text (or a translation key, shown as the key), colours and appended parts.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -7,25 +7,17 @@ import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
     private final String text;
-    private final boolean translatable;
     private final List<ChatFormatting> styles = new ArrayList<>();
     private final List<Component> siblings = new ArrayList<>();
 
-    MutableComponent(String text, boolean translatable) { this.text = text; this.translatable = translatable; }
+    MutableComponent(String text) { this.text = text; }
 
     public MutableComponent m_130940_(ChatFormatting style) { styles.add(style); return this; }
     public MutableComponent m_7220_(Component part) { siblings.add(part); return this; }
 
-    public boolean isTranslatable() { return translatable; }
-    public List<ChatFormatting> getStyles() { return styles; }
-    public List<Component> getSiblings() { return siblings; }
 
-    /** The colour of the last colour style given, or null. */
-    public Integer getStyleColor() {
-        Integer c = null;
-        for (ChatFormatting f : styles) if (f.isColor()) c = f.getColor();
-        return c;
-    }
+    /** The colour of the last style given, or null. */
+    public Integer getStyleColor() { return styles.isEmpty() ? null : styles.get(styles.size() - 1).getColor(); }
 
     @Override public String getString() {
         StringBuilder sb = new StringBuilder(text);

@@ -29,7 +29,6 @@ public class ServerLevel extends Level {
     private final DimensionDataStorage dataStorage;
     private final List<ServerPlayer> players = new ArrayList<>();
     private BlockPos spawnPos = BlockPos.ZERO;
-    private float spawnAngle;
 
     public ServerLevel(MinecraftServer server, Path worldDir) {
         super(false);
@@ -42,7 +41,6 @@ public class ServerLevel extends Level {
                 m_8615_(t.getLong("DayTime"));
                 setGameTime(t.getLong("Time"));
                 spawnPos = new BlockPos(t.m_128451_("SpawnX"), t.m_128451_("SpawnY"), t.m_128451_("SpawnZ"));
-                spawnAngle = t.m_128457_("SpawnAngle");
                 m_46469_().m_46170_(GameRules.f_46140_).m_46246_(t.getBoolean("DoDaylightCycle"), server);
             }
         } catch (IOException e) {
@@ -56,14 +54,13 @@ public class ServerLevel extends Level {
     public void removePlayer(ServerPlayer p) { players.remove(p); }
 
     public DimensionDataStorage m_8895_() { return dataStorage; }
-    public void m_8733_(BlockPos pos, float angle) { spawnPos = pos; spawnAngle = angle; }
+    public void m_8733_(BlockPos pos, float angle) { spawnPos = pos; }
     public BlockPos getSharedSpawnPos() { return spawnPos; }
-    public float getSharedSpawnAngle() { return spawnAngle; }
 
     @Nullable public Mob spawnMob(EntityType<?> type, double x, double y, double z) {
         if (!(type.create(this) instanceof Mob mob)) throw new IllegalArgumentException(type + " is not a mob");
         mob.setPos(x, y, z);
-        MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob, this, x, y, z);
+        MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob);
         MinecraftForge.EVENT_BUS.post(event);
         if (event.isSpawnCancelled()) return null;
         addFreshEntity(mob);
@@ -79,7 +76,6 @@ public class ServerLevel extends Level {
         t.putLong("DayTime", m_46468_());
         t.putLong("Time", m_46467_());
         t.m_128405_("SpawnX", spawnPos.getX()); t.m_128405_("SpawnY", spawnPos.getY()); t.m_128405_("SpawnZ", spawnPos.getZ());
-        t.m_128350_("SpawnAngle", spawnAngle);
         t.putBoolean("DoDaylightCycle", m_46469_().getBoolean(GameRules.f_46140_));
         try {
             NbtIo.writeFile(t, levelFile);

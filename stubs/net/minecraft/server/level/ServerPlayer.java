@@ -55,5 +55,5 @@ public class ServerPlayer extends Player {
     /** The next menu id (1-100) for a menu opened for this player. */
     public int nextContainerCounter() { return containerCounter = containerCounter % 100 + 1; }
 
-    public CommandSourceStack m_20203_() { return new CommandSourceStack(f_8924_, this, getPermissionLevel()); }
+    public CommandSourceStack m_20203_() { return new CommandSourceStack(f_8924_, getPermissionLevel()); }
 }

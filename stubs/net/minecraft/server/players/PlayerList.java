@@ -83,13 +83,13 @@ public class PlayerList {
         if (!wasDeath) for (int i = 0; i < 41; i++) fresh.m_150109_().m_6836_(i, old.m_150109_().m_8020_(i));
         BlockPos spawn = level.getSharedSpawnPos();
         fresh.setPos(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, wasDeath));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old));
         int at = players.indexOf(old);
         remove(old);
         players.add(at < 0 ? players.size() : at, fresh);
         level.addPlayer(fresh);
         StandinLauncher.playerReplaced(old, fresh);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh, false));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh));
         return fresh;
     }
 }

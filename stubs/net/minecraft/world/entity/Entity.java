@@ -35,7 +35,7 @@ public class Entity implements ICapabilityProvider {
     public double f_19854_, f_19855_, f_19856_;
     private Vec3 deltaMovement = Vec3.ZERO;
     private float yRot, xRot;
-    private boolean onGround = true, sprinting, swimming, passenger, inLava, invisible, customNameVisible, removed;
+    private boolean sprinting, inLava, invisible, removed;
     public int f_19797_;
     private int permissionLevel;
     /** Sounds this entity played (m_5496_), oldest first. */
@@ -45,7 +45,7 @@ public class Entity implements ICapabilityProvider {
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
-        MinecraftForge.EVENT_BUS.post(new AttachCapabilitiesEvent<>(Entity.class, this, capabilities));
+        MinecraftForge.EVENT_BUS.post(new AttachCapabilitiesEvent<Entity>(this, capabilities));
     }
 
     /** One tick: remembers the old position and counts the tick. */
@@ -59,7 +59,6 @@ public class Entity implements ICapabilityProvider {
     public EntityType<?> m_6095_() { return type; }
     public int m_19879_() { return id; }
     public void m_20234_(int id) { this.id = id; }
-    public void setId(int id) { m_20234_(id); }
     public UUID m_20148_() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }
     public Component m_7755_() { return type.m_20676_(); }
@@ -88,20 +87,16 @@ public class Entity implements ICapabilityProvider {
         return new Vec3(-Math.sin(w) * Math.cos(p), -Math.sin(p), Math.cos(w) * Math.cos(p));
     }
 
-    public boolean m_20096_() { return onGround; }
-    public void setOnGround(boolean b) { onGround = b; }
+    public boolean m_20096_() { return true; }
     public boolean m_20142_() { return sprinting; }
     public void m_6858_(boolean b) { sprinting = b; }
-    public boolean m_6069_() { return swimming; }
-    public void setSwimming(boolean b) { swimming = b; }
-    public boolean m_20159_() { return passenger; }
-    public void setPassenger(boolean b) { passenger = b; }
+    public boolean m_6069_() { return false; }
+    public boolean m_20159_() { return false; }
     public boolean m_20077_() { return inLava; }
     public void setInLava(boolean b) { inLava = b; }
     public boolean m_20145_() { return invisible; }
     public void m_6842_(boolean b) { invisible = b; }
-    public boolean isCustomNameVisible() { return customNameVisible; }
-    public void m_20340_(boolean b) { customNameVisible = b; }
+    public void m_20340_(boolean b) {}
 
     /** Removes the entity from its level. */
     public void m_146870_() { removed = true; if (level != null) level.entities.remove(this); }

@@ -53,8 +53,6 @@ public class LivingEntity extends Entity {
     }
     public boolean m_6117_() { return usedHand != null && !useItem.m_41619_(); }
     public ItemStack m_21211_() { return m_6117_() ? useItem : ItemStack.f_41583_; }
-    @Nullable public InteractionHand getUsedItemHand() { return usedHand; }
-    public int getUseItemRemainingTicks() { return m_6117_() ? useTicksLeft : 0; }
     public void stopUsingItem() { useItem = ItemStack.f_41583_; usedHand = null; useTicksLeft = 0; }
 
     @Override public void tick() {

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's AbstractContainerMenu: a menu's slots and the stack carried on the cursor.
-// Plain extras: broadcasts / fullSyncs count the m_38946_ / m_150429_ calls.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -13,20 +12,18 @@ public abstract class AbstractContainerMenu {
     @Nullable private final MenuType<?> menuType;
     public final int containerId;
     private ItemStack carried = ItemStack.f_41583_;
-    public int broadcasts, fullSyncs;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType; this.containerId = containerId;
     }
 
     @Nullable public MenuType<?> m_6772_() { return menuType; }
-    protected Slot m_38897_(Slot slot) { slot.index = f_38839_.size(); f_38839_.add(slot); return slot; }
-    public Slot getSlot(int index) { return f_38839_.get(index); }
+    protected Slot m_38897_(Slot slot) { f_38839_.add(slot); return slot; }
 
     public ItemStack m_142621_() { return carried; }
     public void m_142503_(ItemStack stack) { carried = stack; }
-    public void m_38946_() { broadcasts++; }
-    public void m_150429_() { fullSyncs++; }
+    public void m_38946_() {}
+    public void m_150429_() {}
 
     public abstract ItemStack m_7648_(Player player, int index);
     public abstract boolean m_6875_(Player player);

@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import java.util.List;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -52,10 +51,7 @@ public class Item {
     /** What the player looks at: a BLOCK hit on {@code player.lookAt}, or a MISS when that is null. */
     public static BlockHitResult m_41435_(Level level, Player player, ClipContext.Fluid fluidMode) {
         BlockPos pos = player.lookAt;
-        if (pos == null) {
-            return BlockHitResult.miss(player.m_20182_().add(player.m_20252_(1f).scale(5)), Direction.UP, player.m_20183_());
-        }
-        return new BlockHitResult(pos.getCenter(), Direction.UP, pos, false);
+        return pos == null ? new BlockHitResult(player.m_20183_(), true) : new BlockHitResult(pos, false);
     }
 
     @Override public String toString() {

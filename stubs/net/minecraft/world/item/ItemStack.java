@@ -41,7 +41,6 @@ public final class ItemStack {
     public void m_41751_(@Nullable CompoundTag tag) { this.tag = tag; }
 
     public ItemStack m_41714_(@Nullable Component name) { hoverName = name; return this; }
-    public boolean hasCustomHoverName() { return hoverName != null; }
     public Component m_41786_() { return hoverName != null ? hoverName : m_41720_().m_41466_(); }
 
     /** Same item, same tag and same custom name (so the two may share one slot). */

@@ -10,7 +10,6 @@ public class ShieldItem extends Item {
     public ShieldItem(Properties properties) { super(properties); }
 
     @Override public int m_8105_(ItemStack stack) { return 72000; }
-    @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.BLOCK; }
     @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         player.m_6672_(hand);
         return InteractionResultHolder.m_19096_(player.m_21120_(hand));

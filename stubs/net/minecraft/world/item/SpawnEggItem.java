@@ -8,15 +8,11 @@ import org.jetbrains.annotations.Nullable;
 
 public class SpawnEggItem extends Item {
     private static final Map<EntityType<?>, SpawnEggItem> BY_TYPE = new HashMap<>();
-    private final EntityType<?> type;
 
     public SpawnEggItem(EntityType<?> type, Properties properties) {
         super(properties);
-        this.type = type;
         BY_TYPE.put(type, this);
     }
-
-    public EntityType<?> getType() { return type; }
 
     @Nullable public static SpawnEggItem m_43213_(@Nullable EntityType<?> type) {
         Items.bootstrap((name, item) -> {}); // makes sure the vanilla eggs exist

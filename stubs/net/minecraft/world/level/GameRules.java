@@ -7,8 +7,8 @@ import java.util.function.Supplier;
 import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
-    public static final Key<BooleanValue> f_46140_ = new Key<>("doDaylightCycle", () -> new BooleanValue(true));
-    public static final Key<BooleanValue> KEEP_INVENTORY = new Key<>("keepInventory", () -> new BooleanValue(false));
+    public static final Key<BooleanValue> f_46140_ = new Key<>(() -> new BooleanValue(true));
+    public static final Key<BooleanValue> KEEP_INVENTORY = new Key<>(() -> new BooleanValue(false));
 
     private final Map<Key<?>, Value<?>> rules = new HashMap<>();
 
@@ -17,12 +17,9 @@ public class GameRules {
     public boolean getBoolean(Key<BooleanValue> key) { return m_46170_(key).get(); }
 
     public static final class Key<T extends Value<T>> {
-        private final String id;
         private final Supplier<T> factory;
 
-        public Key(String id, Supplier<T> factory) { this.id = id; this.factory = factory; }
-
-        public String getId() { return id; }
+        public Key(Supplier<T> factory) { this.factory = factory; }
     }
 
     public abstract static class Value<T extends Value<T>> {}

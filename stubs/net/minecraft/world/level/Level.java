@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's Level: time, game rules, dimension type, per-position fluids, sounds and entities.
-// World helpers: setFluid(pos, fluid | water?) sets the fluid at a block (default: none); setMayInteract(pos,
-// false) forbids using that block (m_7966_); soundsPlayed / gameEvents / entities record what happened.
+// World helpers: setFluid(pos, water?) sets the fluid at a block (default: none); setMayInteract(pos,
+// false) forbids using that block (m_7966_); soundsPlayed / entities record what happened.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -17,7 +15,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import org.jetbrains.annotations.Nullable;
@@ -27,10 +24,9 @@ public abstract class Level {
     private long dayTime, gameTime;
     private final GameRules gameRules = new GameRules();
     private final DimensionType dimensionType = new DimensionType();
-    private final Map<BlockPos, Fluid> fluids = new HashMap<>();
+    private final Set<BlockPos> water = new HashSet<>();
     private final Set<BlockPos> forbidden = new HashSet<>();
     public final List<SoundEvent> soundsPlayed = new ArrayList<>();
-    public final List<GameEvent> gameEvents = new ArrayList<>();
     /** Entities other than players that are in the level. */
     public final List<Entity> entities = new ArrayList<>();
 
@@ -53,9 +49,8 @@ public abstract class Level {
     public GameRules m_46469_() { return gameRules; }
     public DimensionType m_6042_() { return dimensionType; }
 
-    public FluidState m_6425_(BlockPos pos) { return fluids.getOrDefault(pos, Fluids.EMPTY).defaultFluidState(); }
-    public void setFluid(BlockPos pos, Fluid fluid) { fluids.put(pos, fluid); }
-    public void setFluid(BlockPos pos, boolean water) { setFluid(pos, water ? Fluids.WATER : Fluids.EMPTY); }
+    public FluidState m_6425_(BlockPos pos) { return (water.contains(pos) ? Fluids.WATER : Fluids.EMPTY).defaultFluidState(); }
+    public void setFluid(BlockPos pos, boolean isWater) { if (isWater) water.add(pos); else water.remove(pos); }
 
     public boolean m_7966_(Player player, BlockPos pos) { return !forbidden.contains(pos); }
     public void setMayInteract(BlockPos pos, boolean may) { if (may) forbidden.remove(pos); else forbidden.add(pos); }
@@ -63,7 +58,7 @@ public abstract class Level {
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         soundsPlayed.add(sound);
     }
-    public void m_142346_(@Nullable Entity entity, GameEvent event, BlockPos pos) { gameEvents.add(event); }
+    public void m_142346_(@Nullable Entity entity, GameEvent event, BlockPos pos) {}
 
     public boolean addFreshEntity(Entity entity) { entities.add(entity); return true; }
 }

@@ -1,13 +1,8 @@
-// Stand-in for Minecraft's HitResult: what a ray hit (a block, an entity, or nothing) and where.
+// Stand-in for Minecraft's HitResult: what a ray hit (a block, an entity, or nothing).
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
-    public enum Type { MISS, BLOCK, ENTITY }
-
-    protected final Vec3 location;
-
-    protected HitResult(Vec3 location) { this.location = location; }
+    public enum Type { MISS, BLOCK }
 
     public abstract Type m_6662_();
-    public Vec3 getLocation() { return location; }
 }

@@ -1,13 +1,12 @@
 // Stand-in for Forge's LazyOptional: a capability value made on first use, or nothing.
 package net.minecraftforge.common.util;
 
-import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
-    private NonNullSupplier<T> supplier;
+    private final NonNullSupplier<T> supplier;
     private T value;
 
     private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
@@ -29,9 +28,6 @@ public class LazyOptional<T> {
         return isPresent() ? LazyOptional.of(() -> f.apply(get())) : empty();
     }
     public T orElse(T other) { return isPresent() ? get() : other; }
-    public Optional<T> resolve() { return isPresent() ? Optional.of(get()) : Optional.empty(); }
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
-    /** Makes this empty from now on (the owner dropped the value). */
-    public void invalidate() { if (this != EMPTY) { supplier = null; value = null; } }
 }

@@ -9,10 +9,8 @@ public class Event {
 
     public Event() {}
 
-    public boolean isCancelable() { return true; }
     public boolean isCanceled() { return canceled; }
     public void setCanceled(boolean cancel) { canceled = cancel; }
-    public boolean hasResult() { return true; }
     public Result getResult() { return result; }
     public void setResult(Result value) { result = value; }
 }

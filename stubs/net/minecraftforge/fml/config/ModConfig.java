@@ -22,7 +22,6 @@ public class ModConfig {
 
     public Type getType() { return type; }
     public ForgeConfigSpec getSpec() { return spec; }
-    public String getModId() { return modId; }
     /** e.g. "backyardlib-common.toml" */
     public String getFileName() { return modId + "-" + type.extension() + ".toml"; }
 }

@@ -13,7 +13,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.loading.FMLEnvironment;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.StandinLink;
@@ -49,13 +48,13 @@ public class SimpleChannel {
     /** Client to server: the sender is the client's server twin. */
     public <MSG> void sendToServer(MSG msg) {
         if (!FMLEnvironment.dist.isClient()) throw new IllegalStateException("sendToServer has no client on a dedicated server");
-        deliver(encode(msg), NetworkDirection.PLAY_TO_SERVER, StandinLink.serverPlayer);
+        deliver(encode(msg), StandinLink.serverPlayer);
     }
 
     /** Server to clients: always encoded; handled on the client when the target reaches it. */
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG msg) {
         byte[] bytes = encode(msg);
-        if (FMLEnvironment.dist.isClient() && target.reachesClient()) deliver(bytes, NetworkDirection.PLAY_TO_CLIENT, null);
+        if (FMLEnvironment.dist.isClient() && target.reachesClient()) deliver(bytes, null);
     }
 
     @SuppressWarnings("unchecked")
@@ -71,7 +70,7 @@ public class SimpleChannel {
     }
 
     @SuppressWarnings("unchecked")
-    private void deliver(byte[] bytes, NetworkDirection direction, ServerPlayer sender) {
+    private void deliver(byte[] bytes, ServerPlayer sender) {
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.wrappedBuffer(bytes));
         int id = buf.readByte() & 0xFF;
         Message<Object> m = (Message<Object>) byId.get(id);
@@ -80,7 +79,7 @@ public class SimpleChannel {
         if (buf.readableBytes() > 0)
             LOGGER.warn("{}: {} left {} bytes unread", name, m.type().getSimpleName(), buf.readableBytes());
         StandinLink.sent.add(decoded);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         m.handler().accept(decoded, () -> context);
     }
 

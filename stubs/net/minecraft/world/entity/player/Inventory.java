@@ -13,8 +13,6 @@ public class Inventory implements Container {
     public final List<ItemStack> offhand = slots(1);
     public int f_35977_;
     public final Player f_35978_;
-    /** How many times m_6596_ (setChanged) was called. */
-    public int changes;
 
     public Inventory(Player player) { this.f_35978_ = player; }
 
@@ -32,7 +30,7 @@ public class Inventory implements Container {
     @Override public void m_6836_(int i, ItemStack s) {
         if (i < 36) f_35974_.set(i, s); else if (i < 40) armor.set(i - 36, s); else offhand.set(0, s);
     }
-    @Override public void m_6596_() { changes++; }
+    @Override public void m_6596_() {}
 
     public ItemStack getSelected() { return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_; }
 

@@ -5,7 +5,6 @@
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -37,8 +36,6 @@ public abstract class Player extends LivingEntity {
     public final InventoryMenu f_36095_;
     public AbstractContainerMenu f_36096_;
     @Nullable public BlockPos lookAt;
-    /** Stats awarded (m_36246_), oldest first. */
-    public final List<Stat<?>> awardedStats = new ArrayList<>();
 
     public Player(Level level, GameProfile profile) {
         super(EntityType.PLAYER, level);
@@ -58,8 +55,6 @@ public abstract class Player extends LivingEntity {
     public void setGameMode(GameType mode) {
         gameMode = mode;
         abilities.f_35937_ = mode == GameType.CREATIVE;
-        abilities.mayfly = abilities.invulnerable = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
-        if (!abilities.mayfly) abilities.flying = false;
     }
     public boolean m_7500_() { return gameMode == GameType.CREATIVE; }
     public boolean m_5833_() { return gameMode == GameType.SPECTATOR; }
@@ -75,14 +70,13 @@ public abstract class Player extends LivingEntity {
     @Nullable public ItemEntity m_36176_(ItemStack stack, boolean includeThrower) {
         if (stack.m_41619_()) return null;
         ItemEntity e = new ItemEntity(level, m_20185_(), m_20186_() + 1.3, m_20189_(), stack);
-        if (includeThrower) e.setThrower(m_20148_());
-        if (MinecraftForge.EVENT_BUS.post(new ItemTossEvent(e, this))) return null;
+        if (MinecraftForge.EVENT_BUS.post(new ItemTossEvent(e))) return null;
         level.addFreshEntity(e);
         return e;
     }
     @Nullable public ItemEntity toss(int slot) { return m_36176_(inventory.removeItemNoUpdate(slot), true); }
 
-    public void m_36246_(Stat<?> stat) { awardedStats.add(stat); }
+    public void m_36246_(Stat<?> stat) {}
     public void m_5661_(Component message, boolean actionBar) {}
 
     /** Closes the open menu: the player's own inventory menu is the open one again. */

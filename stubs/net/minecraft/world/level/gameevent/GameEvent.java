@@ -2,12 +2,5 @@
 package net.minecraft.world.level.gameevent;
 
 public class GameEvent {
-    public static final GameEvent f_157816_ = new GameEvent("fluid_pickup");
-
-    private final String name;
-
-    public GameEvent(String name) { this.name = name; }
-
-    public String getName() { return name; }
-    @Override public String toString() { return "GameEvent[" + name + "]"; }
+    public static final GameEvent f_157816_ = new GameEvent();
 }

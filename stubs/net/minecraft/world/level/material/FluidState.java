@@ -9,6 +9,4 @@ public class FluidState {
     FluidState(Fluid fluid) { this.fluid = fluid; }
 
     public boolean m_205070_(TagKey<Fluid> tag) { return fluid.is(tag); }
-    public Fluid getType() { return fluid; }
-    public boolean isEmpty() { return fluid == Fluids.EMPTY; }
 }

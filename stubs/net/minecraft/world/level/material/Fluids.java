@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Fluids: no fluid, water, lava.
+// Stand-in for Minecraft's Fluids: no fluid and water.
 package net.minecraft.world.level.material;
 
 import java.util.Set;
@@ -7,7 +7,6 @@ import net.minecraft.tags.FluidTags;
 public final class Fluids {
     private Fluids() {}
 
-    public static final Fluid EMPTY = new Fluid("empty", Set.of());
-    public static final Fluid WATER = new Fluid("water", Set.of(FluidTags.f_13131_));
-    public static final Fluid LAVA = new Fluid("lava", Set.of(FluidTags.LAVA));
+    public static final Fluid EMPTY = new Fluid(Set.of());
+    public static final Fluid WATER = new Fluid(Set.of(FluidTags.f_13131_));
 }

@@ -1,27 +1,17 @@
 // Stand-in for Forge's MobSpawnEvent: a mob is about to spawn; FinalizeSpawn can stop it.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Mob;
 
 public class MobSpawnEvent extends LivingEvent {
-    private final ServerLevel level;
-    private final double x, y, z;
-
-    public MobSpawnEvent(Mob mob, ServerLevel level, double x, double y, double z) {
-        super(mob); this.level = level; this.x = x; this.y = y; this.z = z;
-    }
+    public MobSpawnEvent(Mob mob) { super(mob); }
 
     @Override public Mob getEntity() { return (Mob) super.getEntity(); }
-    public ServerLevel getLevel() { return level; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
 
     public static class FinalizeSpawn extends MobSpawnEvent {
         private boolean spawnCancelled;
 
-        public FinalizeSpawn(Mob mob, ServerLevel level, double x, double y, double z) { super(mob, level, x, y, z); }
+        public FinalizeSpawn(Mob mob) { super(mob); }
 
         public void setSpawnCancelled(boolean cancel) { spawnCancelled = cancel; }
         public boolean isSpawnCancelled() { return spawnCancelled; }

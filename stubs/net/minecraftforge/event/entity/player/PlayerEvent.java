@@ -12,21 +12,12 @@ public class PlayerEvent extends LivingEvent {
     /** A new player object replaces {@code original} (respawn after death, or return from the End). */
     public static class Clone extends PlayerEvent {
         private final Player original;
-        private final boolean wasDeath;
-
-        public Clone(Player fresh, Player original, boolean wasDeath) {
-            super(fresh); this.original = original; this.wasDeath = wasDeath;
-        }
+        public Clone(Player fresh, Player original) { super(fresh); this.original = original; }
 
         public Player getOriginal() { return original; }
-        public boolean isWasDeath() { return wasDeath; }
     }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
-        private final boolean endConquered;
-
-        public PlayerRespawnEvent(Player player, boolean endConquered) { super(player); this.endConquered = endConquered; }
-
-        public boolean isEndConquered() { return endConquered; }
+        public PlayerRespawnEvent(Player player) { super(player); }
     }
 }
