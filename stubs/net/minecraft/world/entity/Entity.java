@@ -35,7 +35,7 @@ public class Entity implements ICapabilityProvider {
     public double f_19854_, f_19855_, f_19856_;
     private Vec3 deltaMovement = Vec3.ZERO;
     private float yRot, xRot;
-    private boolean sprinting, inLava, invisible, removed;
+    private boolean sprinting, inLava, invisible, removed, airborne;
     public int f_19797_;
     private int permissionLevel;
     /** Sounds this entity played (m_5496_), oldest first. */
@@ -87,7 +87,8 @@ public class Entity implements ICapabilityProvider {
         return new Vec3(-Math.sin(w) * Math.cos(p), -Math.sin(p), Math.cos(w) * Math.cos(p));
     }
 
-    public boolean m_20096_() { return true; }
+    public boolean m_20096_() { return !airborne; }
+    public void setOnGround(boolean b) { airborne = !b; }
     public boolean m_20142_() { return sprinting; }
     public void m_6858_(boolean b) { sprinting = b; }
     public boolean m_6069_() { return false; }

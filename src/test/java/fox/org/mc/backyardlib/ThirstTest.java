@@ -114,12 +114,13 @@ class ThirstTest {
     void thirstDrainsByMovementAndPlaceSyncingTheClient() {
         ModConfiguration.MAX_THIRST.set(1000);
         Map<String, List<ServerPlayer>> groups = new LinkedHashMap<>();
-        for (String g : List.of("Stand", "Sprint", "Lava", "Exempt")) {
+        for (String g : List.of("Stand", "Air", "Sprint", "Lava", "Exempt")) {
             groups.put(g, new ArrayList<>());
             for (int i = 0; i < 8; i++) {
                 ServerPlayer p = join("Th" + g + i, g.equals("Exempt") ? (i % 2 == 0 ? GameType.CREATIVE : GameType.SPECTATOR) : GameType.SURVIVAL);
                 thirst(p).setThirst(1000);
-                if (!g.equals("Stand")) { p.setDeltaMovement(new Vec3(0.28, 0, 0)); p.m_6858_(true); }
+                p.setOnGround(!g.equals("Air"));
+                if (!g.equals("Stand") && !g.equals("Air")) { p.setDeltaMovement(new Vec3(0.28, 0, 0)); p.m_6858_(true); }
                 p.setInLava(g.equals("Lava") || g.equals("Exempt"));
                 groups.get(g).add(p);
             }
@@ -129,12 +130,12 @@ class ThirstTest {
         StandinLauncher.tick(40);
         assertEquals(thirst(groups.get("Stand").get(0)).getThirst(), ClientThirstData.getThirst());
         StandinLauncher.tick(1960);
-        double stand = lost(groups.get("Stand")), sprint = lost(groups.get("Sprint")), lava = lost(groups.get("Lava"));
+        double stand = lost(groups.get("Stand")), air = lost(groups.get("Air")), sprint = lost(groups.get("Sprint")), lava = lost(groups.get("Lava"));
         StandinLauncher.server().m_129783_().m_6042_().setUltraWarm(true);
         StandinLauncher.tick(2000);
         double warm = lost(groups.get("Sprint")) - sprint;
-        // expected per tick: standing 0.0005, sprinting 0.015, doubled in lava or an ultra-warm level
-        assertTrue(stand * 5 < sprint && lava > 1.4 * sprint && warm > 1.4 * sprint, stand + " " + sprint + " " + lava + " " + warm);
+        // expected per tick: standing 0.0005, in the air 0.0105, sprinting 0.015, doubled in lava or an ultra-warm level
+        assertTrue(stand * 5 < air && stand * 5 < sprint && lava > 1.4 * sprint && warm > 1.4 * sprint, stand + " " + sprint + " " + lava + " " + warm);
         assertEquals(0, lost(groups.get("Exempt")));
         assertEquals(1000, BackyardThirstAPI.getServerThirst(groups.get("Exempt").get(0)));
     }
