@@ -5,14 +5,10 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    Axis XP = r -> new Quaternionf().rotationX(r);
-    Axis XN = r -> new Quaternionf().rotationX(-r);
-    Axis YP = r -> new Quaternionf().rotationY(r);
-    Axis YN = r -> new Quaternionf().rotationY(-r);
-    Axis ZP = r -> new Quaternionf().rotationZ(r);
-    Axis ZN = r -> new Quaternionf().rotationZ(-r);
-    Axis f_252403_ = ZP;
-    Axis f_252436_ = YP;
+    /** ZP: about +z */
+    Axis f_252403_ = r -> new Quaternionf().rotationZ(r);
+    /** YP: about +y */
+    Axis f_252436_ = r -> new Quaternionf().rotationY(r);
 
     /** rotation(radians) */
     Quaternionf m_252961_(float radians);

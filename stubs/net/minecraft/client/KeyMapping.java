@@ -16,13 +16,13 @@ public class KeyMapping {
     public static final Map<String, KeyMapping> ALL = new HashMap<>();
     private static final Map<InputConstants.Key, List<KeyMapping>> BY_KEY = new HashMap<>();
 
-    private final String name, category;
+    private final String name;
     private final IKeyConflictContext context;
     private InputConstants.Key key;
     private boolean down;
 
     public KeyMapping(String name, IKeyConflictContext context, InputConstants.Type type, int code, String category) {
-        this.name = name; this.category = category; this.context = context;
+        this.name = name; this.context = context;
         this.key = type.m_84895_(code);
         ALL.put(name, this);
         m_90854_();
@@ -30,7 +30,6 @@ public class KeyMapping {
 
     public String getName() { return name; }
     public InputConstants.Key getKey() { return key; }
-    public IKeyConflictContext getKeyConflictContext() { return context; }
 
     /** isDown: held, and its context is active */
     public boolean m_90857_() { return down && context.isActive(); }
@@ -52,7 +51,4 @@ public class KeyMapping {
     public static void set(InputConstants.Key key, boolean down) {
         for (KeyMapping m : BY_KEY.getOrDefault(key, List.of())) m.setDown(down);
     }
-
-    /** releaseAll (done when a screen opens) */
-    public static void releaseAll() { for (KeyMapping m : ALL.values()) m.down = false; }
 }

@@ -57,7 +57,6 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.network.StandinLink;
 
-import org.joml.Matrix4f;
 import org.slf4j.Logger;
 
 public class Minecraft {
@@ -67,7 +66,7 @@ public class Minecraft {
     /** font */
     public final Font f_91062_ = new Font();
     /** gameRenderer */
-    public final GameRenderer f_91063_;
+    public final GameRenderer f_91063_ = new GameRenderer();
     /** gui (a ForgeGui) */
     public final Gui f_91065_;
     /** options */
@@ -83,7 +82,7 @@ public class Minecraft {
 
     public final Path gameDir;
     private MinecraftServer server;
-    private final Window window = new Window(427, 240);
+    private final Window window = new Window();
     private final ToastComponent toasts;
     private ClientPacketListener connection;
     private final Map<UUID, AbstractClientPlayer> twins = new LinkedHashMap<>();
@@ -93,15 +92,13 @@ public class Minecraft {
     public double mouseX, mouseY;
     /** Plain: the record of the last frame drawn. */
     public GuiGraphics lastFrame;
-    public int ticks;
 
     public Minecraft(MinecraftServer server, Path gameDir) {
         instance = this;
         this.server = server;
         this.gameDir = gameDir;
         this.f_91066_ = new Options(gameDir);
-        this.f_91063_ = new GameRenderer(this);
-        this.f_91065_ = new ForgeGui(this);
+        this.f_91065_ = new ForgeGui();
         this.toasts = new ToastComponent(this);
         this.f_91073_ = new ClientLevel(this);
         StandinLink.clientChat = c -> receiveChat(c, false);
@@ -119,18 +116,10 @@ public class Minecraft {
     public ClientPacketListener m_91403_() { return connection; }
     public MinecraftServer getServer() { return server; }
 
-    /** setScreen (null closes); the old screen gets removed(), the new one init(). */
+    /** setScreen (null closes); the new screen gets init(). */
     public void m_91152_(Screen s) {
-        Screen old = f_91080_;
-        if (old != null && old != s) {
-            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Closing(old));
-            old.m_7861_();
-        }
         f_91080_ = s;
-        if (s != null) {
-            KeyMapping.releaseAll();
-            s.m_6575_(this, window.m_85445_(), window.m_85446_());
-        }
+        if (s != null) s.m_6575_(this, window.m_85445_(), window.m_85446_());
     }
 
     // ---------------- twins ----------------
@@ -139,7 +128,7 @@ public class Minecraft {
     public void setServer(MinecraftServer server) {
         this.server = server;
         twins.clear();
-        f_91073_.players().clear();
+        f_91073_.m_6907_().clear();
         f_91074_ = null;
         if (connection != null) connection.setPlayers(List.of());
     }
@@ -155,9 +144,6 @@ public class Minecraft {
         syncTwins();
     }
 
-    /** Plain: the client twin of a player (null when unknown). */
-    public AbstractClientPlayer twinOf(UUID id) { return twins.get(id); }
-
     /** Plain: copies every server player's state into its client twin; drops twins of players gone. */
     public void syncTwins() {
         if (server == null) return;
@@ -172,8 +158,8 @@ public class Minecraft {
             copy(sp, c);
         }
         twins.keySet().removeIf(id -> !seen.contains(id) && (f_91074_ == null || !id.equals(f_91074_.m_20148_())));
-        f_91073_.players().clear();
-        f_91073_.players().addAll(twins.values());
+        f_91073_.m_6907_().clear();
+        f_91073_.m_6907_().addAll(twins.values());
         if (connection != null) connection.setPlayers(profiles);
         f_91073_.copyTimeFrom(server.m_129783_());
     }
@@ -209,7 +195,6 @@ public class Minecraft {
 
     /** Plain: one client tick (sync, ClientTickEvent START, screen tick, END), then a frame. */
     public void tick() {
-        ticks++;
         clockMillis += 50;
         syncTwins();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -228,22 +213,12 @@ public class Minecraft {
         if (f_91074_ != null && (!f_91066_.f_92062_ || f_91080_ != null)) {
             ForgeGui gui = (ForgeGui) f_91065_;
             gui.leftHeight = gui.rightHeight = 39;
-            if (!MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, g, pt))) {
-                for (NamedGuiOverlay o : new ArrayList<>(RegisterGuiOverlaysEvent.OVERLAYS)) {
-                    if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(window, g, pt, o))) continue;
-                    o.overlay().render(gui, g, pt, w, h);
-                }
-                MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(window, g, pt));
-            }
+            for (NamedGuiOverlay o : new ArrayList<>(RegisterGuiOverlaysEvent.OVERLAYS))
+                if (!MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre())) o.overlay().render(gui, g, pt, w, h);
+            MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(window, g));
         }
         Screen s = f_91080_;
-        if (s != null) {
-            int mx = (int) mouseX, my = (int) mouseY;
-            if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(s, g, mx, my, pt))) {
-                s.m_88315_(g, mx, my, pt);
-                MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(s, g, mx, my, pt));
-            }
-        }
+        if (s != null && !MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(s, g))) s.m_88315_(g, (int) mouseX, (int) mouseY, pt);
         toasts.render(g);
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, pt));
         lastFrame = g;
@@ -251,27 +226,27 @@ public class Minecraft {
     }
 
     private void renderLevel(GuiGraphics g, float pt) {
-        ComputeFovModifierEvent fov = new ComputeFovModifierEvent(f_91074_, f_91074_.m_20142_() ? 1.15F : 1.0F);
+        ComputeFovModifierEvent fov = new ComputeFovModifierEvent(f_91074_.m_20142_() ? 1.15F : 1.0F);
         MinecraftForge.EVENT_BUS.post(fov);
-        f_91063_.fovModifier = g.fovModifier = fov.getNewFovModifier();
+        g.fovModifier = fov.getNewFovModifier();
         Camera cam = f_91063_.m_109153_();
         cam.setup(f_91074_);
         PoseStack ps = new PoseStack();
         for (RenderLevelStageEvent.Stage st : RenderLevelStageEvent.Stage.values()) {
             if (st == RenderLevelStageEvent.Stage.AFTER_ENTITIES) renderPlayers(g, ps, cam, pt);
-            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(st, ps, new Matrix4f(), ticks, pt, cam));
+            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(st, ps, pt, cam));
         }
     }
 
     private void renderPlayers(GuiGraphics g, PoseStack ps, Camera cam, float pt) {
         int light = 15728880;
-        for (AbstractClientPlayer p : f_91073_.players()) {
+        for (AbstractClientPlayer p : f_91073_.m_6907_()) {
             if (p == f_91074_ && !f_91066_.thirdPerson) continue;
             ps.m_85836_();
             ps.m_85837_(p.m_20185_() - cam.m_90583_().f_82479_, p.m_20186_() - cam.m_90583_().f_82480_, p.m_20189_() - cam.m_90583_().f_82481_);
-            if (!MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, pt, ps, g.worldBuffers, light))) g.playersDrawn.add(p);
+            if (!MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, ps, g.worldBuffers, light))) g.playersDrawn.add(p);
             // The name tag's event comes for each player, drawn or not; only DENY keeps the tag off.
-            RenderNameTagEvent tag = new RenderNameTagEvent(p, p.m_5446_(), ps, g.worldBuffers, light, pt);
+            RenderNameTagEvent tag = new RenderNameTagEvent(p);
             MinecraftForge.EVENT_BUS.post(tag);
             if (tag.getResult() != Event.Result.DENY) g.nameTagsDrawn.add(p);
             ps.m_85849_();
@@ -282,34 +257,25 @@ public class Minecraft {
 
     public void moveMouse(double x, double y) { mouseX = x; mouseY = y; }
 
-    /** Plain: a mouse click at (x, y). With a screen: ScreenEvent.MouseButtonPressed.Pre, then the screen; in game a right click uses the held item. */
+    /** Plain: a mouse click at (x, y) on the open screen: ScreenEvent.MouseButtonPressed.Pre, then the screen. */
     public boolean click(double x, double y, int button) {
         moveMouse(x, y);
         Screen s = f_91080_;
-        if (s == null) {
-            if (button == 1 && f_91074_ != null) useItem(InteractionHand.MAIN_HAND);
-            return false;
-        }
-        if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(s, x, y, button))) return true;
+        if (s == null) return false;
+        if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(s, x, y))) return true;
         return s.m_6375_(x, y, button);
     }
 
-    /** Plain: a key press (GLFW key code). With a screen it goes there; in game: E inventory, T chat, / command, F1 hide HUD, 1-9 hotbar. */
+    /** Plain: a key press (GLFW key code). With a screen it goes there; in game: E inventory, T chat, F1 hide HUD. */
     public void keyPress(int key) {
-        Screen s = f_91080_;
-        if (s != null) {
-            if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(s, key, 0, 0))) s.m_7933_(key, 0, 0);
-            return;
-        }
+        if (f_91080_ != null) { f_91080_.m_7933_(key, 0, 0); return; }
         InputConstants.Key k = InputConstants.Type.KEYSYM.m_84895_(key);
         KeyMapping.set(k, true);
         KeyMapping.set(k, false);
         if (f_91074_ == null) return;
         if (key == 69) openInventory();
-        else if (key == 84) m_91152_(new ChatScreen(""));
-        else if (key == 47) m_91152_(new ChatScreen("/"));
+        else if (key == 84) m_91152_(new ChatScreen());
         else if (key == 290) f_91066_.f_92062_ = !f_91066_.f_92062_;
-        else if (key >= 49 && key <= 57) selectHotbar(key - 49);
     }
 
     /** Plain: typed characters go to the open screen (its focused box). */
@@ -317,14 +283,11 @@ public class Minecraft {
         if (f_91080_ != null) for (char c : text.toCharArray()) f_91080_.charTyped(c, 0);
     }
 
-    /** Plain: the wheel. A screen gets it; in game InputEvent.MouseScrollingEvent, then (not canceled) the hotbar slot moves. */
+    /** Plain: the wheel in game (no screen): InputEvent.MouseScrollingEvent, then (not canceled) the hotbar slot moves. */
     public void scroll(double delta) {
-        if (f_91080_ != null) { f_91080_.mouseScrolled(mouseX, mouseY, delta); return; }
-        if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta, false, false, false, mouseX, mouseY))) return;
-        if (f_91074_ != null && delta != 0) selectHotbar(Math.floorMod(f_91074_.m_150109_().f_35977_ - (int) Math.signum(delta), 9));
-    }
-
-    private void selectHotbar(int slot) {
+        if (f_91080_ != null || MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta))) return;
+        if (f_91074_ == null || delta == 0) return;
+        int slot = Math.floorMod(f_91074_.m_150109_().f_35977_ - (int) Math.signum(delta), 9);
         f_91074_.m_150109_().f_35977_ = slot;
         ServerPlayer sp = localServerPlayer();
         if (sp != null) sp.m_150109_().f_35977_ = slot;
@@ -332,8 +295,7 @@ public class Minecraft {
 
     /** Plain: hold or release a key mapping. */
     public void setKeyDown(KeyMapping mapping, boolean down) { mapping.setDown(down); }
-    /** Plain: hold or release every mapping bound to a key (InputConstants.Type.MOUSE.m_84895_(b) for mouse buttons). */
-    public void setKeyDown(InputConstants.Key key, boolean down) { KeyMapping.set(key, down); }
+    /** Plain: hold or release every mapping bound to a key. */
     public void setKeyDown(int keysym, boolean down) { KeyMapping.set(InputConstants.Type.KEYSYM.m_84895_(keysym), down); }
 
     /** Plain: opens the inventory screen (creative one in creative). */
@@ -342,10 +304,10 @@ public class Minecraft {
         m_91152_(f_91074_.m_7500_() ? new CreativeModeInventoryScreen(f_91074_) : new InventoryScreen(f_91074_));
     }
 
-    /** Plain: a chat line reaches the client: ClientChatReceivedEvent (.Player or .System), then the chat unless canceled. */
+    /** Plain: a chat line reaches the client: ClientChatReceivedEvent (.Player from a player, else from Util.NIL_UUID), then the chat unless canceled. */
     public void receiveChat(Component message, boolean fromPlayer) {
         if (fromPlayer) receiveChat(message, f_91074_ != null ? f_91074_.m_20148_() : Util.f_137441_);
-        else deliver(new ClientChatReceivedEvent.System(message, false));
+        else deliver(new ClientChatReceivedEvent(message, Util.f_137441_));
     }
 
     /** Plain: player chat from the given sender. */
@@ -353,12 +315,6 @@ public class Minecraft {
 
     private void deliver(ClientChatReceivedEvent e) {
         if (!MinecraftForge.EVENT_BUS.post(e)) f_91065_.m_93076_().m_93785_(e.getMessage());
-    }
-
-    /** Plain: what the chat screen sends: "/cmd" runs a command, other text comes back as the player's chat. */
-    public void sendChat(String text) {
-        if (text.startsWith("/")) { if (connection != null) connection.m_246979_(text.substring(1)); }
-        else if (f_91074_ != null) receiveChat(Component.m_237113_("<" + f_91074_.m_36316_().getName() + "> " + text), f_91074_.m_20148_());
     }
 
     /** Plain: runs a command line on the server as the local player. */

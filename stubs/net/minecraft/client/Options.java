@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Options: hideGui, smoothCamera, fov, and key bindings saved in options.txt.
+// Stand-in for Minecraft's Options: hideGui, smoothCamera, and key bindings saved in options.txt.
 package net.minecraft.client;
 
 import java.io.IOException;
@@ -14,7 +14,6 @@ public class Options {
     public boolean f_92062_;
     /** smoothCamera */
     public boolean f_92067_;
-    public double fov = 70.0;
     /** Plain: third-person camera (the local player is drawn too). */
     public boolean thirdPerson;
     private final Path file;
@@ -33,7 +32,6 @@ public class Options {
             for (String line : Files.readAllLines(file)) {
                 String[] p = line.split(":");
                 if (line.startsWith("smoothCamera:")) f_92067_ = Boolean.parseBoolean(p[1]);
-                else if (line.startsWith("fov:")) fov = Double.parseDouble(p[1]);
                 else if (line.startsWith("key_") && p.length == 3) {
                     KeyMapping m = KeyMapping.ALL.get(p[0].substring(4));
                     if (m != null) m.m_90848_(InputConstants.Type.valueOf(p[1]).m_84895_(Integer.parseInt(p[2])));
@@ -49,7 +47,6 @@ public class Options {
     public void m_92169_() {
         List<String> lines = new ArrayList<>();
         lines.add("smoothCamera:" + f_92067_);
-        lines.add("fov:" + fov);
         for (KeyMapping m : KeyMapping.ALL.values()) lines.add("key_" + m.getName() + ":" + m.getKey().getType() + ":" + m.getKey().getValue());
         try {
             Files.createDirectories(file.getParent());

@@ -17,7 +17,6 @@ public class NetworkHooks {
         int windowId = player.nextContainerCounter();
         if (player.f_36096_ != player.f_36095_) player.closeContainer();
         AbstractContainerMenu menu = provider.createMenu(windowId, player.m_150109_(), player);
-        if (menu == null) return;
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         extraData.accept(buf);
         player.f_36096_ = menu;
@@ -25,6 +24,4 @@ public class NetworkHooks {
         if (mc != null && player == StandinLink.serverPlayer && mc.f_91074_ != null)
             mc.openMenu(windowId, menu, provider.getDisplayName(), buf);
     }
-
-    public static void openScreen(ServerPlayer player, MenuProvider provider) { openScreen(player, provider, buf -> {}); }
 }

@@ -24,16 +24,12 @@ public class InputConstants {
 
         /** Plain display name: "Z" for letter keys, "Button 4" for mouse button 3. */
         public String getName() {
-            if (value < 0) return "Unknown";
             if (type == Type.MOUSE) return "Button " + (value + 1);
             if (value >= 32 && value < 127) return String.valueOf((char) value);
             return "Key " + value;
         }
         public Component getDisplayName() { return Component.m_237113_(getName()); }
-        @Override public String toString() { return type + ":" + value; }
     }
-
-    public static final Key UNKNOWN = Type.KEYSYM.m_84895_(-1);
 
     /** getKey(keyCode, scanCode) */
     public static Key m_84827_(int keyCode, int scanCode) {

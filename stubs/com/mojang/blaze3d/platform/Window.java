@@ -1,16 +1,9 @@
-// Stand-in for Mojang's Window: a fixed GUI-scaled size (427 x 240 by default).
+// Stand-in for Mojang's Window: a fixed GUI-scaled size of 427 x 240.
 package com.mojang.blaze3d.platform;
 
 public class Window {
-    private int width, height;
-
-    public Window(int guiWidth, int guiHeight) { this.width = guiWidth; this.height = guiHeight; }
-
     /** getGuiScaledWidth */
-    public int m_85445_() { return width; }
+    public int m_85445_() { return 427; }
     /** getGuiScaledHeight */
-    public int m_85446_() { return height; }
-
-    /** Plain: resize the GUI (the next setScreen/init uses it). */
-    public void setGuiSize(int w, int h) { width = w; height = h; }
+    public int m_85446_() { return 240; }
 }

@@ -5,28 +5,24 @@ import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 
 public class BufferBuilder implements VertexConsumer {
-    public VertexFormat.Mode mode;
-    public VertexFormat format;
     public int vertices;
     private boolean building;
 
-    /** A finished batch: its mode, format and vertex count. */
-    public record RenderedBuffer(VertexFormat.Mode mode, VertexFormat format, int vertexCount) {}
+    /** A finished batch: its vertex count. */
+    public record RenderedBuffer(int vertexCount) {}
 
     /** begin */
     public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
         if (building) throw new IllegalStateException("Already building!");
-        this.mode = mode; this.format = format; this.vertices = 0; this.building = true;
+        this.vertices = 0; this.building = true;
     }
 
     /** end */
     public RenderedBuffer m_231175_() {
         if (!building) throw new IllegalStateException("Not building!");
         building = false;
-        return new RenderedBuffer(mode, format, vertices);
+        return new RenderedBuffer(vertices);
     }
-
-    public boolean isBuilding() { return building; }
 
     @Override public VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) { return this; }
     @Override public VertexConsumer m_6122_(int r, int g, int b, int a) { return this; }

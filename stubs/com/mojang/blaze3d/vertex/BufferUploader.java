@@ -1,13 +1,11 @@
-// Stand-in for Mojang's BufferUploader: counts the batches and vertices "drawn".
+// Stand-in for Mojang's BufferUploader: counts the vertices "drawn".
 package com.mojang.blaze3d.vertex;
 
 public class BufferUploader {
-    public static int draws;
     public static long vertices;
 
     /** drawWithShader */
     public static void m_231202_(BufferBuilder.RenderedBuffer buffer) {
-        draws++;
         vertices += buffer.vertexCount();
     }
 }

@@ -2,6 +2,6 @@
 package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {
-    public static final VertexFormat f_85815_ = new VertexFormat("POSITION_COLOR");
-    public static final VertexFormat f_85817_ = new VertexFormat("POSITION_TEX");
+    public static final VertexFormat f_85815_ = new VertexFormat();
+    public static final VertexFormat f_85817_ = new VertexFormat();
 }

@@ -50,7 +50,4 @@ public class PoseStack {
 
     /** last */
     public Pose m_85850_() { return stack.getLast(); }
-
-    /** Plain: how many poses are pushed above the base (0 when balanced). */
-    public int depth() { return stack.size() - 1; }
 }

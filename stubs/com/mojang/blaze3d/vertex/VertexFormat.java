@@ -1,12 +1,6 @@
-// Stand-in for Mojang's VertexFormat: a named format and the draw modes.
+// Stand-in for Mojang's VertexFormat: a format and the draw modes the mod names.
 package com.mojang.blaze3d.vertex;
 
 public class VertexFormat {
-    public enum Mode { LINES, LINE_STRIP, DEBUG_LINES, DEBUG_LINE_STRIP, TRIANGLES, TRIANGLE_STRIP, TRIANGLE_FAN, QUADS }
-
-    public final String name;
-
-    public VertexFormat(String name) { this.name = name; }
-
-    @Override public String toString() { return name; }
+    public enum Mode { DEBUG_LINE_STRIP, QUADS }
 }

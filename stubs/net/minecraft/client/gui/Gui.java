@@ -1,17 +1,13 @@
 // Stand-in for Minecraft's Gui (the HUD): owns the chat and the action-bar message.
 package net.minecraft.client.gui;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.ChatComponent;
 import net.minecraft.network.chat.Component;
 
 public class Gui {
-    protected final Minecraft minecraft;
     private final ChatComponent chat = new ChatComponent();
     /** Plain: the last action-bar message (displayClientMessage with actionBar = true). */
     public Component overlayMessage;
-
-    public Gui(Minecraft mc) { this.minecraft = mc; }
 
     /** getChat */
     public ChatComponent m_93076_() { return chat; }

@@ -49,7 +49,7 @@ public class GuiGraphics {
     private int text(String s, int x, int y, int color, boolean shadow) {
         float[] p = screen(x, y);
         ops.add(new Text(s, x, y, color, shadow, p[0], p[1]));
-        return x + (mc != null ? mc.f_91062_ : new Font()).m_92895_(s);
+        return x + mc.f_91062_.m_92895_(s);
     }
 
     /** fill */
@@ -90,20 +90,18 @@ public class GuiGraphics {
     }
 
     /** renderComponentTooltip (posts RenderTooltipEvent.Pre with an empty stack) */
-    public void m_280666_(Font font, List<Component> lines, int x, int y) { tooltip(font, ItemStack.f_41583_, lines, x, y); }
+    public void m_280666_(Font font, List<Component> lines, int x, int y) { tooltip(ItemStack.f_41583_, lines, x, y); }
 
     /** Plain: an item's tooltip (hover name then its appendHoverText lines), posting RenderTooltipEvent.Pre. */
-    public void renderItemTooltip(Font font, ItemStack stack, int x, int y) {
+    public void renderItemTooltip(ItemStack stack, int x, int y) {
         List<Component> lines = new ArrayList<>();
         lines.add(stack.m_41786_());
-        stack.m_41720_().m_7373_(stack, mc == null ? null : mc.f_91073_, lines, null);
-        tooltip(font, stack, lines, x, y);
+        stack.m_41720_().m_7373_(stack, mc.f_91073_, lines, null);
+        tooltip(stack, lines, x, y);
     }
 
-    private void tooltip(Font font, ItemStack stack, List<Component> lines, int x, int y) {
-        if (lines.isEmpty()) return;
-        if (MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.Pre(stack, this, x, y, font, lines))) return;
-        ops.add(new TooltipDraw(List.copyOf(lines), x, y));
+    private void tooltip(ItemStack stack, List<Component> lines, int x, int y) {
+        if (!lines.isEmpty() && !MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.Pre(stack))) ops.add(new TooltipDraw(List.copyOf(lines), x, y));
     }
 
     // ---- plain readers for tests and tries ----
@@ -115,7 +113,6 @@ public class GuiGraphics {
     public List<Text> strings() { return of(Text.class); }
     public List<String> texts() { return strings().stream().map(Text::text).toList(); }
     public List<Blit> blits() { return of(Blit.class); }
-    public List<Fill> fills() { return of(Fill.class); }
     public List<Item> items() { return of(Item.class); }
     public List<TooltipDraw> tooltips() { return of(TooltipDraw.class); }
     /** First string containing the given text, or null. */

@@ -25,7 +25,6 @@ public class ClientLevel extends Level {
 
     /** players */
     @Override public List<AbstractClientPlayer> m_6907_() { return players; }
-    public List<AbstractClientPlayer> players() { return players; }
 
     // Blocks and dimension: what the server's overworld has.
     @Override public FluidState m_6425_(BlockPos pos) { return server().m_6425_(pos); }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's ClientPacketListener: the player list and the command line to the server.
 package net.minecraft.client.multiplayer;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -15,8 +13,6 @@ import net.minecraft.client.Minecraft;
 public class ClientPacketListener {
     private final Minecraft mc;
     private final Map<UUID, PlayerInfo> infos = new LinkedHashMap<>();
-    /** Plain: every command sent, without the slash. */
-    public final List<String> commandsSent = new ArrayList<>();
 
     public ClientPacketListener(Minecraft mc) { this.mc = mc; }
 
@@ -29,14 +25,8 @@ public class ClientPacketListener {
         return null;
     }
 
-    /** getPlayerInfo(uuid) */
-    public PlayerInfo m_104949_(UUID id) { return infos.get(id); }
-
     /** sendCommand (no leading slash): runs as the local player's server twin */
-    public void m_246979_(String command) {
-        commandsSent.add(command);
-        mc.runServerCommand(command);
-    }
+    public void m_246979_(String command) { mc.runServerCommand(command); }
 
     /** Plain: the list now holds exactly these profiles (existing entries are kept). */
     public void setPlayers(Collection<GameProfile> profiles) {

@@ -11,6 +11,4 @@ public class MultiPlayerGameMode {
 
     /** getPlayerMode */
     public GameType m_105295_() { return mc.f_91074_ == null ? GameType.SURVIVAL : mc.f_91074_.getGameMode(); }
-
-    public boolean hasInfiniteItems() { return m_105295_() == GameType.CREATIVE; }
 }

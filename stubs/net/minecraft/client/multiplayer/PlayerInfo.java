@@ -5,11 +5,9 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.GameType;
 
 public class PlayerInfo {
     private final GameProfile profile;
-    public GameType gameMode = GameType.SURVIVAL;
 
     public PlayerInfo(GameProfile profile) { this.profile = profile; }
 

@@ -4,13 +4,8 @@ package net.minecraft.client.player;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.resources.DefaultPlayerSkin;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
 public class AbstractClientPlayer extends Player {
     public AbstractClientPlayer(ClientLevel level, GameProfile profile) { super(level, profile); }
-
-    /** getSkinTextureLocation */
-    public ResourceLocation m_108560_() { return DefaultPlayerSkin.m_118626_(); }
 }

@@ -1,7 +1,4 @@
-// Stand-in for Minecraft's ShaderInstance: just a name; nothing is compiled.
+// Stand-in for Minecraft's ShaderInstance: nothing is compiled.
 package net.minecraft.client.renderer;
 
-public class ShaderInstance {
-    public final String name;
-    public ShaderInstance(String name) { this.name = name; }
-}
+public class ShaderInstance {}

@@ -3,30 +3,21 @@ package net.minecraftforge.client.event;
 
 import java.util.UUID;
 
-import net.minecraft.Util;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ClientChatReceivedEvent extends Event {
-    private Component message;
+    private final Component message;
     private final UUID sender;
 
     public ClientChatReceivedEvent(Component message, UUID sender) { this.message = message; this.sender = sender; }
 
     public Component getMessage() { return message; }
-    public void setMessage(Component message) { this.message = message; }
     /** The sending player's UUID; Util.NIL_UUID for system messages. */
     public UUID getSender() { return sender; }
 
     /** Chat said by a player. */
     public static class Player extends ClientChatReceivedEvent {
         public Player(Component message, UUID sender) { super(message, sender); }
-    }
-
-    /** A system message (overlay = action bar). */
-    public static class System extends ClientChatReceivedEvent {
-        private final boolean overlay;
-        public System(Component message, boolean overlay) { super(message, Util.f_137441_); this.overlay = overlay; }
-        public boolean isOverlay() { return overlay; }
     }
 }

@@ -11,7 +11,5 @@ public class RegisterKeyMappingsEvent extends Event {
     /** Every mapping registered through the event, in order. */
     public static final List<KeyMapping> REGISTERED = new ArrayList<>();
 
-    public RegisterKeyMappingsEvent() {}
-
     public void register(KeyMapping mapping) { if (!REGISTERED.contains(mapping)) REGISTERED.add(mapping); KeyMapping.m_90854_(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RenderGuiEvent: before and after the HUD of a frame.
+// Stand-in for Forge's RenderGuiEvent: after the HUD of a frame.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.platform.Window;
@@ -9,18 +9,13 @@ import net.minecraftforge.eventbus.api.Event;
 public abstract class RenderGuiEvent extends Event {
     private final Window window;
     private final GuiGraphics graphics;
-    private final float partialTick;
 
-    protected RenderGuiEvent(Window window, GuiGraphics g, float partialTick) { this.window = window; this.graphics = g; this.partialTick = partialTick; }
+    protected RenderGuiEvent(Window window, GuiGraphics g) { this.window = window; this.graphics = g; }
 
     public Window getWindow() { return window; }
     public GuiGraphics getGuiGraphics() { return graphics; }
-    public float getPartialTick() { return partialTick; }
 
-    public static class Pre extends RenderGuiEvent {
-        public Pre(Window w, GuiGraphics g, float pt) { super(w, g, pt); }
-    }
     public static class Post extends RenderGuiEvent {
-        public Post(Window w, GuiGraphics g, float pt) { super(w, g, pt); }
+        public Post(Window w, GuiGraphics g) { super(w, g); }
     }
 }

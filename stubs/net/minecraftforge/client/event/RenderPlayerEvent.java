@@ -9,22 +9,20 @@ import net.minecraftforge.eventbus.api.Event;
 
 public abstract class RenderPlayerEvent extends Event {
     private final Player player;
-    private final float partialTick;
     private final PoseStack poseStack;
     private final MultiBufferSource buffers;
     private final int packedLight;
 
-    protected RenderPlayerEvent(Player player, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
-        this.player = player; this.partialTick = partialTick; this.poseStack = poseStack; this.buffers = buffers; this.packedLight = packedLight;
+    protected RenderPlayerEvent(Player player, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
+        this.player = player; this.poseStack = poseStack; this.buffers = buffers; this.packedLight = packedLight;
     }
 
     public Player getEntity() { return player; }
-    public float getPartialTick() { return partialTick; }
     public PoseStack getPoseStack() { return poseStack; }
     public MultiBufferSource getMultiBufferSource() { return buffers; }
     public int getPackedLight() { return packedLight; }
 
     public static class Pre extends RenderPlayerEvent {
-        public Pre(Player p, float pt, PoseStack ps, MultiBufferSource b, int light) { super(p, pt, ps, b, light); }
+        public Pre(Player p, PoseStack ps, MultiBufferSource b, int light) { super(p, ps, b, light); }
     }
 }

@@ -1,19 +1,14 @@
-// Stand-in for Forge's KeyConflictContext: UNIVERSAL always, GUI with a screen open, IN_GAME without one.
+// Stand-in for Forge's KeyConflictContext: IN_GAME is live while no screen is open.
 package net.minecraftforge.client.settings;
 
 import net.minecraft.client.Minecraft;
 
 public enum KeyConflictContext implements IKeyConflictContext {
-    UNIVERSAL, GUI, IN_GAME;
+    IN_GAME;
 
     @Override
     public boolean isActive() {
-        if (this == UNIVERSAL) return true;
         Minecraft mc = Minecraft.m_91087_();
-        boolean screen = mc != null && mc.f_91080_ != null;
-        return this == GUI ? screen : !screen;
+        return mc == null || mc.f_91080_ == null;
     }
-
-    @Override
-    public boolean conflicts(IKeyConflictContext other) { return this == other || this == UNIVERSAL || other == UNIVERSAL; }
 }

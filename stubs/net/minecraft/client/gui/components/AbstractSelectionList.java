@@ -18,34 +18,31 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     protected final Minecraft f_93386_;
     /** width */
     protected int f_93388_;
-    protected int height, y0, y1, x1;
+    protected int y0, y1, x1;
     /** x0 */
     protected int f_93393_;
     protected final int itemHeight;
     private final List<E> entries = new ArrayList<>();
     private double scroll;
-    private boolean renderBackground = true, renderTopAndBottom = true;
-    private E focusedEntry;
 
     public AbstractSelectionList(Minecraft mc, int width, int height, int y0, int y1, int itemHeight) {
-        this.f_93386_ = mc; this.f_93388_ = width; this.height = height;
+        this.f_93386_ = mc; this.f_93388_ = width;
         this.y0 = y0; this.y1 = y1; this.itemHeight = itemHeight;
         this.f_93393_ = 0; this.x1 = width;
     }
 
     /** setLeftPos */
     public void m_93507_(int x) { f_93393_ = x; x1 = x + f_93388_; }
-    /** setRenderBackground */
-    public void m_93488_(boolean b) { renderBackground = b; }
-    /** setRenderTopAndBottom */
-    public void m_93496_(boolean b) { renderTopAndBottom = b; }
+    /** setRenderBackground (the mod turns it off; nothing is drawn either way) */
+    public void m_93488_(boolean b) {}
+    /** setRenderTopAndBottom (likewise) */
+    public void m_93496_(boolean b) {}
     /** clearEntries */
-    protected void m_93516_() { entries.clear(); focusedEntry = null; }
+    protected void m_93516_() { entries.clear(); }
     /** addEntry: returns its index */
     protected int m_7085_(E e) { entries.add(e); return entries.size() - 1; }
     /** getItemCount */
     protected int m_5773_() { return entries.size(); }
-    public List<E> children() { return entries; }
     /** getScrollAmount */
     public double m_93517_() { return scroll; }
     /** setScrollAmount (clamped to 0..max) */
@@ -66,12 +63,10 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
         return row >= 0 && row < entries.size() ? entries.get(row) : null;
     }
 
-    @Override
-    public boolean isMouseOver(double mx, double my) { return my >= y0 && my <= y1 && mx >= f_93393_ && mx <= x1; }
+    private boolean isMouseOver(double mx, double my) { return my >= y0 && my <= y1 && mx >= f_93393_ && mx <= x1; }
 
     @Override
     public void m_88315_(GuiGraphics g, int mx, int my, float pt) {
-        if (renderBackground) g.m_280509_(f_93393_, y0, x1, y1, 0xFF202020);
         int left = getRowLeft(), w = m_5759_();
         E hovered = isMouseOver(mx, my) ? getEntryAtPosition(mx, my) : null;
         for (int i = 0; i < entries.size(); i++) {
@@ -80,24 +75,12 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
             E e = entries.get(i);
             e.m_6311_(g, i, top, left, w, itemHeight - 4, mx, my, e == hovered, pt);
         }
-        if (renderTopAndBottom) { g.m_280509_(f_93393_, 0, x1, y0, 0xFF404040); g.m_280509_(f_93393_, y1, x1, y1 + 4, 0xFF404040); }
     }
 
     @Override
     public boolean m_6375_(double mx, double my, int button) {
         if (!isMouseOver(mx, my)) return false;
         E e = getEntryAtPosition(mx, my);
-        if (e != null && e.m_6375_(mx, my, button)) {
-            if (focusedEntry != null && focusedEntry != e) focusedEntry.setFocused(false);
-            focusedEntry = e; e.setFocused(true);
-            return true;
-        }
-        return false;
+        return e != null && e.m_6375_(mx, my, button);
     }
-
-    @Override
-    public boolean m_7933_(int key, int scan, int mods) { return focusedEntry != null && focusedEntry.m_7933_(key, scan, mods); }
-
-    @Override
-    public boolean mouseScrolled(double mx, double my, double delta) { m_93410_(scroll - delta * itemHeight / 2.0); return true; }
 }

@@ -15,7 +15,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     protected boolean f_93622_;
     /** active */
     public boolean f_93623_ = true;
-    public boolean visible = true;
     private int x, y;
     private Component message;
     private Tooltip tooltip;
@@ -35,23 +34,15 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     public void m_93666_(Component message) { this.message = message; }
     /** setTooltip */
     public void m_257544_(Tooltip tooltip) { this.tooltip = tooltip; }
-    public Tooltip getTooltip() { return tooltip; }
     /** isHoveredOrFocused */
     public boolean m_198029_() { return f_93622_ || focused; }
-    public boolean isHovered() { return f_93622_; }
 
     @Override public void setFocused(boolean focused) { this.focused = focused; }
     @Override public boolean isFocused() { return focused; }
 
-    @Override
-    public boolean isMouseOver(double mx, double my) {
-        return f_93623_ && visible && mx >= x && my >= y && mx < x + f_93618_ && my < y + f_93619_;
-    }
-
     /** render: sets hovered, draws the widget, then its tooltip when hovered */
     @Override
     public void m_88315_(GuiGraphics g, int mx, int my, float pt) {
-        if (!visible) return;
         f_93622_ = mx >= x && my >= y && mx < x + f_93618_ && my < y + f_93619_;
         m_87963_(g, mx, my, pt);
         if (f_93622_ && tooltip != null) g.m_280666_(Minecraft.m_91087_().f_91062_, List.of(tooltip.getMessage()), mx, my);
@@ -60,10 +51,10 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     /** renderWidget */
     protected abstract void m_87963_(GuiGraphics g, int mx, int my, float pt);
 
-    /** mouseClicked: left button, active, visible, inside -> onClick */
+    /** mouseClicked: left button, active, inside -> onClick */
     @Override
     public boolean m_6375_(double mx, double my, int button) {
-        if (!f_93623_ || !visible || button != 0) return false;
+        if (!f_93623_ || button != 0) return false;
         if (mx >= x && my >= y && mx < x + f_93618_ && my < y + f_93619_) { onClick(mx, my); return true; }
         return false;
     }

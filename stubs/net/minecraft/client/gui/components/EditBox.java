@@ -10,7 +10,6 @@ import net.minecraft.network.chat.Component;
 public class EditBox extends AbstractWidget {
     private final Font font;
     private String value = "";
-    private int maxLength = 32;
     private Consumer<String> responder;
     private Component hint;
     private int textColor = 0xE0E0E0;
@@ -23,7 +22,7 @@ public class EditBox extends AbstractWidget {
 
     /** setValue (calls the responder) */
     public void m_94144_(String text) {
-        value = text.length() > maxLength ? text.substring(0, maxLength) : text;
+        value = text;
         if (responder != null) responder.accept(value);
     }
     /** getValue */
@@ -32,17 +31,13 @@ public class EditBox extends AbstractWidget {
     public void m_94151_(Consumer<String> responder) { this.responder = responder; }
     /** setHint */
     public void m_257771_(Component hint) { this.hint = hint; }
-    public Component getHint() { return hint; }
     /** setTextColor */
     public void m_94202_(int color) { this.textColor = color; }
     /** setBordered */
     public void m_94182_(boolean bordered) { this.bordered = bordered; }
-    /** setMaxLength */
-    public void m_94199_(int max) { maxLength = max; if (value.length() > max) m_94144_(value.substring(0, max)); }
 
     @Override
     public boolean m_6375_(double mx, double my, int button) {
-        if (!visible) return false;
         boolean inside = mx >= m_252754_() && my >= m_252907_() && mx < m_252754_() + f_93618_ && my < m_252907_() + f_93619_;
         setFocused(inside);
         return inside && f_93623_ && button == 0;
@@ -51,7 +46,7 @@ public class EditBox extends AbstractWidget {
     @Override
     public boolean charTyped(char c, int mods) {
         if (!isFocused() || !f_93623_ || c < 32 || c == 127) return false;
-        if (value.length() < maxLength) m_94144_(value + c);
+        m_94144_(value + c);
         return true;
     }
 

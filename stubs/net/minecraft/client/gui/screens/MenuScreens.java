@@ -21,8 +21,6 @@ public class MenuScreens {
         if (SCREENS.putIfAbsent(type, factory) != null) throw new IllegalStateException("Duplicate registration for " + type);
     }
 
-    public static boolean has(MenuType<?> type) { return SCREENS.containsKey(type); }
-
     /** Plain: the registered screen for this menu, or null when none is registered. */
     @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> Screen create(MenuType<?> type, T menu, Inventory inv, Component title) {

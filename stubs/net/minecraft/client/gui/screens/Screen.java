@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
@@ -29,11 +28,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
-    public Component getTitle() { return f_96539_; }
-    public List<GuiEventListener> children() { return children; }
-    public List<Renderable> renderables() { return renderables; }
-    public GuiEventListener getFocused() { return focused; }
-
     public void setFocused(GuiEventListener l) {
         if (focused == l) return;
         if (focused != null) focused.setFocused(false);
@@ -49,16 +43,14 @@ public abstract class Screen implements Renderable, GuiEventListener {
         this.f_96541_ = mc; this.f_96547_ = mc.f_91062_; this.f_96543_ = w; this.f_96544_ = h;
         setFocused(null);
         m_169413_();
-        if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Pre(this, children, this::addFromEvent, this::removeFromEvent))) return;
         m_7856_();
-        MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, children, this::addFromEvent, this::removeFromEvent));
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, this::addFromEvent));
     }
 
     private void addFromEvent(GuiEventListener l) {
         if (l instanceof Renderable r) renderables.add(r);
         children.add(l);
     }
-    private void removeFromEvent(GuiEventListener l) { children.remove(l); renderables.remove(l); }
 
     /** clearWidgets */
     protected void m_169413_() { children.clear(); renderables.clear(); focused = null; }
@@ -66,17 +58,11 @@ public abstract class Screen implements Renderable, GuiEventListener {
     protected <T extends GuiEventListener & Renderable> T m_142416_(T w) { renderables.add(w); children.add(w); return w; }
     /** addWidget (input only) */
     protected <T extends GuiEventListener> T m_7787_(T w) { children.add(w); return w; }
-    /** addRenderableOnly */
-    protected <T extends Renderable> T m_169394_(T r) { renderables.add(r); return r; }
 
     /** onClose: default closes the screen */
     public void m_7379_() { f_96541_.m_91152_(null); }
-    /** removed: called when another screen replaces this one */
-    public void m_7861_() {}
     /** tick */
     public void m_86600_() {}
-    public boolean shouldCloseOnEsc() { return true; }
-    public boolean isPauseScreen() { return true; }
 
     /** render: the renderables in order */
     @Override
@@ -90,7 +76,7 @@ public abstract class Screen implements Renderable, GuiEventListener {
     /** keyPressed: Escape closes, otherwise the focused widget gets it */
     @Override
     public boolean m_7933_(int key, int scan, int mods) {
-        if (key == 256 && shouldCloseOnEsc()) { m_7379_(); return true; }
+        if (key == 256) { m_7379_(); return true; }
         return focused != null && focused.m_7933_(key, scan, mods);
     }
 
@@ -106,22 +92,10 @@ public abstract class Screen implements Renderable, GuiEventListener {
     @Override
     public boolean charTyped(char c, int mods) { return focused != null && focused.charTyped(c, mods); }
 
-    @Override
-    public boolean mouseScrolled(double mx, double my, double delta) {
-        for (GuiEventListener l : children) if (l.isMouseOver(mx, my) && l.mouseScrolled(mx, my, delta)) return true;
-        return false;
-    }
-
     /** Plain: the children of a type, in order. */
     public <T extends GuiEventListener> List<T> widgetsOf(Class<T> type) {
         List<T> out = new ArrayList<>();
         for (GuiEventListener l : children) if (type.isInstance(l)) out.add(type.cast(l));
         return out;
-    }
-
-    /** Plain: the first widget whose message text contains the given text, or null. */
-    public AbstractWidget findWidget(String text) {
-        for (AbstractWidget w : widgetsOf(AbstractWidget.class)) if (w.m_6035_() != null && w.m_6035_().getString().contains(text)) return w;
-        return null;
     }
 }

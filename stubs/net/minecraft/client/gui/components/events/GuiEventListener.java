@@ -7,8 +7,6 @@ public interface GuiEventListener {
     /** keyPressed */
     default boolean m_7933_(int key, int scan, int mods) { return false; }
     default boolean charTyped(char c, int mods) { return false; }
-    default boolean mouseScrolled(double x, double y, double delta) { return false; }
-    default boolean isMouseOver(double x, double y) { return false; }
     default void setFocused(boolean focused) {}
     default boolean isFocused() { return false; }
 }

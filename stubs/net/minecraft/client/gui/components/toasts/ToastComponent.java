@@ -9,11 +9,7 @@ import net.minecraft.client.gui.GuiGraphics;
 
 public class ToastComponent {
     /** A toast and the clock time it was added at. */
-    public static final class Shown {
-        public final Toast toast;
-        public final long addedAt;
-        Shown(Toast toast, long addedAt) { this.toast = toast; this.addedAt = addedAt; }
-    }
+    private record Shown(Toast toast, long addedAt) {}
 
     private final Minecraft mc;
     private final List<Shown> shown = new ArrayList<>();

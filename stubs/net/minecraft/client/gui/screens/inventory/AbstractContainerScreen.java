@@ -16,17 +16,14 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97731_;
     /** menu */
     protected final T f_97732_;
-    protected final Inventory playerInventory;
     protected int leftPos, topPos;
     protected Slot hoveredSlot;
 
     public AbstractContainerScreen(T menu, Inventory inv, Component title) {
         super(title);
-        this.f_97732_ = menu; this.playerInventory = inv;
+        this.f_97732_ = menu;
         this.f_97731_ = f_97727_ - 94;
     }
-
-    public T getMenu() { return f_97732_; }
 
     @Override
     protected void m_7856_() {
@@ -61,27 +58,19 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
             if (m_6774_(slot.f_40220_, slot.f_40221_, 16, 16, mx, my)) hoveredSlot = slot;
         }
         m_280003_(g, mx, my);
-        ItemStack carried = f_97732_.m_142621_();
-        if (!carried.m_41619_()) g.m_280480_(carried, mx - leftPos - 8, my - topPos - 8);
         g.m_280168_().m_85849_();
     }
 
     /** renderTooltip: the hovered slot's item tooltip */
     protected void m_280072_(GuiGraphics g, int mx, int my) {
         if (f_97732_.m_142621_().m_41619_() && hoveredSlot != null && !hoveredSlot.m_7993_().m_41619_())
-            g.renderItemTooltip(f_96547_, hoveredSlot.m_7993_(), mx, my);
+            g.renderItemTooltip(hoveredSlot.m_7993_(), mx, my);
     }
 
     /** isHovering(x, y, w, h, mouseX, mouseY) with x, y relative to the panel */
     protected boolean m_6774_(int x, int y, int w, int h, double mx, double my) {
         mx -= leftPos; my -= topPos;
         return mx >= x - 1 && mx < x + w + 1 && my >= y - 1 && my < y + h + 1;
-    }
-
-    @Override
-    public boolean m_7933_(int key, int scan, int mods) {
-        if (key == 69) { m_7379_(); return true; }
-        return super.m_7933_(key, scan, mods);
     }
 
     /** onClose: the player (and its server twin) goes back to its own inventory menu */
