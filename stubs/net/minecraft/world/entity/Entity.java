@@ -62,7 +62,6 @@ public class Entity implements ICapabilityProvider {
     public UUID m_20148_() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }
     public Component m_7755_() { return type.m_20676_(); }
-    public Component m_5446_() { return m_7755_(); }
 
     public double m_20185_() { return x; }
     public double m_20186_() { return y; }

@@ -13,7 +13,7 @@ import net.minecraft.client.gui.GuiGraphics;
 public final class ClientPlay {
     private ClientPlay() {}
 
-    /** The drawn string equal to the text, else the first one starting with it (chat lines and toasts are drawn too). */
+    /** The drawn string equal to the text, else the first one starting with it (toasts are drawn too). */
     public static GuiGraphics.Text shown(String text) {
         List<GuiGraphics.Text> all = TestGame.boot().renderFrame().strings();
         GuiGraphics.Text t = all.stream().filter(s -> s.text().equals(text)).findFirst()
