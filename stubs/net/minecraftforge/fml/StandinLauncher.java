@@ -4,14 +4,12 @@ package net.minecraftforge.fml;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
@@ -19,8 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.UUID;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
@@ -115,9 +111,7 @@ public class StandinLauncher {
         }
 
         for (ForgeRegistry<?> registry : ForgeRegistries.all()) postToMods(new RegisterEvent(registry));
-        for (ModConfig config : ModLoadingContext.get().getConfigs())
-            if (config.getType() == ModConfig.Type.COMMON || config.getType() == ModConfig.Type.CLIENT && dist.isClient())
-                config.getSpec().load(configFile(config));
+        for (ModConfig config : ModLoadingContext.get().getConfigs()) config.getSpec().load(configFile(config));
         postToMods(new FMLCommonSetupEvent());
         if (dist.isClient()) {
             postToMods(new FMLClientSetupEvent());
@@ -143,15 +137,11 @@ public class StandinLauncher {
 
     /** Plain: where a registered config lives in the game folder. */
     public static Path configFile(ModConfig config) {
-        return config.getType() == ModConfig.Type.SERVER
-                ? gameDir.resolve("world").resolve("serverconfig").resolve(config.getFileName())
-                : gameDir.resolve("config").resolve(config.getFileName());
+        return gameDir.resolve("config").resolve(config.getFileName());
     }
 
     private static void startServer() {
         server = new MinecraftServer(gameDir);
-        for (ModConfig config : ModLoadingContext.get().getConfigs())
-            if (config.getType() == ModConfig.Type.SERVER) config.getSpec().load(configFile(config));
     }
 
     private static ServerPlayer join(String name, boolean op, GameType mode) {
@@ -262,7 +252,7 @@ public class StandinLauncher {
         sb.append('\n');
     }
 
-    /** Classes of a package and its subpackages, from class-path directories or jars, loaded without initialising them. */
+    /** Classes of a package and its subpackages, from class-path directories, loaded without initialising them. */
     static List<Class<?>> scan(String pkg) {
         String path = pkg.replace('.', '/');
         ClassLoader loader = StandinLauncher.class.getClassLoader();
@@ -276,13 +266,6 @@ public class StandinLauncher {
                     try (Stream<Path> files = Files.walk(root)) {
                         files.filter(f -> f.toString().endsWith(".class")).forEach(f ->
                                 names.add(path + "/" + root.relativize(f).toString().replace('\\', '/')));
-                    }
-                } else if (url.getProtocol().equals("jar")) {
-                    JarURLConnection conn = (JarURLConnection) url.openConnection();
-                    conn.setUseCaches(false);
-                    try (JarFile jar = new JarFile(Paths.get(conn.getJarFileURL().toURI()).toFile())) {
-                        for (JarEntry je : Collections.list(jar.entries()))
-                            if (je.getName().startsWith(path + "/") && je.getName().endsWith(".class")) names.add(je.getName());
                     }
                 }
             }
