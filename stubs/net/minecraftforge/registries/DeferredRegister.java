@@ -8,7 +8,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
@@ -43,7 +42,7 @@ public class DeferredRegister<T> {
     public void register(IEventBus bus) {
         if (attached) throw new IllegalStateException("DeferredRegister attached twice");
         attached = true;
-        bus.addListener(EventPriority.NORMAL, RegisterEvent.class, this::fill);
+        bus.addListener(this::fill);
     }
 
     @SuppressWarnings("unchecked")

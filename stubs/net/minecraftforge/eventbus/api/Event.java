@@ -7,8 +7,6 @@ public class Event {
     private boolean canceled;
     private Result result = Result.DEFAULT;
 
-    public Event() {}
-
     public boolean isCanceled() { return canceled; }
     public void setCanceled(boolean cancel) { canceled = cancel; }
     public Result getResult() { return result; }
