@@ -3,9 +3,11 @@ package net.minecraft.client;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -86,6 +88,7 @@ public class Minecraft {
     private final ToastComponent toasts;
     private ClientPacketListener connection;
     private final Map<UUID, AbstractClientPlayer> twins = new LinkedHashMap<>();
+    private final Set<Integer> keysHeld = new HashSet<>();
     /** Plain: the client clock in ms (toast times); +50 per tick, settable. */
     public long clockMillis;
     /** Plain: the pointer position in GUI coordinates (set by click/moveMouse). */
@@ -295,8 +298,20 @@ public class Minecraft {
 
     /** Plain: hold or release a key mapping. */
     public void setKeyDown(KeyMapping mapping, boolean down) { mapping.setDown(down); }
-    /** Plain: hold or release every mapping bound to a key. */
-    public void setKeyDown(int keysym, boolean down) { KeyMapping.set(InputConstants.Type.KEYSYM.m_84895_(keysym), down); }
+    /** Plain: hold or release a key and every mapping bound to it. */
+    public void setKeyDown(int keysym, boolean down) {
+        if (down) keysHeld.add(keysym); else keysHeld.remove(keysym);
+        KeyMapping.set(InputConstants.Type.KEYSYM.m_84895_(keysym), down);
+    }
+    /** Plain: whether a key (GLFW key code) is held. */
+    public boolean isKeyDown(int keysym) { return keysHeld.contains(keysym); }
+
+    /** Plain: the server half of a shift-click: the server player's open menu quick-moves the slot, then both sides show it. */
+    public void quickMove(int index) {
+        ServerPlayer sp = localServerPlayer();
+        if (sp != null) sp.f_36096_.m_7648_(sp, index);
+        syncTwins();
+    }
 
     /** Plain: opens the inventory screen (creative one in creative). */
     public void openInventory() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen: a menu's slots drawn in a centred panel; hovered slot tooltip.
+// Stand-in for Minecraft's AbstractContainerScreen: a menu's slots drawn in a centred panel; hovered slot tooltip; shift-click.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -71,6 +71,17 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected boolean m_6774_(int x, int y, int w, int h, double mx, double my) {
         mx -= leftPos; my -= topPos;
         return mx >= x - 1 && mx < x + w + 1 && my >= y - 1 && my < y + h + 1;
+    }
+
+    /** mouseClicked: a left click on a slot with the left Shift (340) held is a quick move of that slot; else the widgets */
+    @Override
+    public boolean m_6375_(double mx, double my, int button) {
+        if (button == 0 && f_96541_.isKeyDown(340))
+            for (int i = 0; i < f_97732_.f_38839_.size(); i++) {
+                Slot slot = f_97732_.f_38839_.get(i);
+                if (m_6774_(slot.f_40220_, slot.f_40221_, 16, 16, mx, my)) { f_96541_.quickMove(i); return true; }
+            }
+        return super.m_6375_(mx, my, button);
     }
 
     /** onClose: the player (and its server twin) goes back to its own inventory menu */

@@ -65,6 +65,7 @@ class AdminTest {
     void restore() {
         mc.m_91152_(null);
         mc.closeContainer();
+        mc.setKeyDown(340, false);
         mc.joinAs(dev);
         added.forEach(StandinLauncher.server()::leavePlayer);
         for (int i = 0; i < 41; i++) dev.m_150109_().m_6836_(i, devInventory.get(i));
@@ -221,6 +222,9 @@ class AdminTest {
         openDashboard("แบนไอเทม");
         click(">");
         assertNotNull(text("2/2", null));
+        click("มอนสเตอร์"); // another tab opens on its first page
+        assertNotNull(text("entity.minecraft.zombie", null));
+        click("แบนไอเทม");
         click("ค้นหาชื่อ...");
         mc.typeText("minecraft:apple");
         click("ปกติ", "item.minecraf..");
@@ -254,10 +258,13 @@ class AdminTest {
         assertInstanceOf(AdminInventoryScreen.class, mc.f_91080_);
         assertNotNull(text("InvTarget", null));
         assertTrue(drawn(Items.APPLE, 8, 18) && drawn(Items.SHIELD, 80, 90) && !drawn(Items.APPLE, 0, -1));
-        dev.f_36096_.m_7648_(dev, 0); // the server half of a shift-click on the target's first slot
-        assertTrue(target.m_150109_().m_8020_(0).m_41619_());
-        StandinLauncher.tick(1);
-        assertTrue(!drawn(Items.APPLE, 8, 18) && drawn(Items.APPLE, 0, -1));
+        // Shift-clicks on the drawn slots; the 200 x 222 panel sits at (113, 9) of the 427 x 240 GUI.
+        mc.setKeyDown(340, true);
+        mc.click(113 + 8 + 8, 9 + 18 + 8, 0); // the target's first slot
+        assertTrue(target.m_150109_().m_8020_(0).m_41619_() && apples() == 5);
+        assertTrue(!drawn(Items.APPLE, 8, 18) && drawn(Items.APPLE, 152, 198));
+        mc.click(113 + 152 + 8, 9 + 198 + 8, 0); // back from the admin's last hotbar slot
+        assertTrue(apples() == 0 && target.m_150109_().m_8020_(0).m_41613_() == 5 && drawn(Items.APPLE, 8, 18));
         click("<");
         assertInstanceOf(AdminDashboardScreen.class, mc.f_91080_);
         StandinLauncher.server().leavePlayer(target); // the menu holds only while the target is online

@@ -102,6 +102,7 @@ public class AdminDashboardScreen extends Screen {
 
     public void refreshScreen(int tabId) {
         this.currentTab = tabId;
+        this.currentPage = 0;
         this.m_6575_(f_96541_, this.f_96543_, this.f_96544_);
     }
 
