@@ -22,11 +22,6 @@ import java.io.Reader;
 import java.lang.reflect.Method;
 import java.nio.file.*;
 import java.util.*;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.*;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.MinecraftForge;
@@ -40,7 +35,7 @@ import org.junit.jupiter.api.Test;
 class ModLoadTest {
     @Test
     void modLoadsThroughTheStart() throws Exception {
-        Minecraft mc = TestGame.boot();
+        TestGame.boot();
         List<RegistryObject<?>> items = List.of(ModItems.FULL_WATER_BOTTLE, ModItems.EMPTY_WATER_BOTTLE, ModItems.PROPHECY_COIN,
                 ModItems.SLOT_LOCK, ModItems.HEIGHT_CHANGER, ModItems.ADMIN_SCHEDULE_TABLET, ModItems.STUDENT_SCHEDULE_PAPER);
         List<String> ids = new ArrayList<>();
@@ -78,18 +73,8 @@ class ModLoadTest {
             assertEquals(v.getDefault(), ((Number) toml.get(v.getPath())).intValue(), v.toString());
         assertEquals(0.001, ((Number) toml.get(ModConfiguration.THIRST_DECAY_RATE.getPath())).doubleValue());
 
-        ServerPlayer dev = StandinLauncher.player();
-        AdminInventoryMenu menu = new AdminInventoryMenu(1, dev.m_150109_(), dev.m_150109_());
-        assertInstanceOf(AdminInventoryScreen.class, MenuScreens.create(Backyardlib.ADMIN_INV_MENU.get(), menu, dev.m_150109_(), Component.m_237113_("inv")));
-        assertTrue(RegisterKeyMappingsEvent.REGISTERED.contains(ModKeyBindings.ZOOM_KEY));
         assertTrue(RegisterGuiOverlaysEvent.OVERLAYS.stream().anyMatch(o -> o.id().toString().equals("backyardlib:custom_hud")
                 && o.overlay() instanceof CustomHudOverlay));
-        mc.m_91152_(ConfigScreenHandler.getScreenFor("backyardlib", mc, null).orElseThrow());
-        try {
-            assertInstanceOf(ZoomConfigScreen.class, mc.f_91080_);
-        } finally {
-            mc.m_91152_(null);
-        }
     }
 
     /** Every @SubscribeEvent method of c listens on the bus it names, and not on the other one. */

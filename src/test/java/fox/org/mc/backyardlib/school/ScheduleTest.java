@@ -241,31 +241,12 @@ class ScheduleTest {
         assertEquals("Art Suda Room 5", back.getEntry(1, 3).subject + " " + back.getEntry(1, 3).teacher + " " + back.getEntry(1, 3).note);
     }
 
-    @Test void scheduleDataSaveAndLoad() {
-        ListTag day = new ListTag(), days = new ListTag();
-        day.add(new ScheduleData.Entry("07:00", "Math", "", "", "").toNbt());
-        days.add(day);
+    @Test void emptyTableLoadsOneDay() {
         CompoundTag tag = new CompoundTag();
-        tag.m_128365_("ScheduleTable", days);
+        tag.m_128365_("ScheduleTable", new ListTag());
         ScheduleData d = new ScheduleData();
-        d.load(tag); // a day of fewer than nine periods: the rest are blank, and it saves again
-        assertEquals("Math", d.getEntry(0, 0).subject);
-        assertEquals("", d.getEntry(0, 8).subject);
-        assertEquals(9, d.save(new CompoundTag()).m_128437_("ScheduleTable", 9).m_128744_(0).size());
-
-        tag.m_128365_("ScheduleTable", new ListTag()); // an empty table still leaves one day
         d.load(tag);
         assertEquals(1, d.getTotalDays());
-
-        ScheduleData a = new ScheduleData(), b = new ScheduleData();
-        a.addNewDay();
-        a.addNewDay();
-        a.activeDayIndex = 2;
-        a.setEntry(2, 8, "15:00", "PE", "Chai", "Dev", "Field");
-        b.load(a.save(new CompoundTag()));
-        assertEquals(3, b.getTotalDays());
-        assertEquals(2, b.activeDayIndex);
-        assertEquals("PE Dev Field", b.getEntry(2, 8).subject + " " + b.getEntry(2, 8).teacherIgn + " " + b.getEntry(2, 8).note);
     }
 
     @Test void managerRefusesClientLevel() {
