@@ -10,11 +10,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 
 public class NbtIo {
-    private static final int MAX_DEPTH = 512;
-
     public static void write(CompoundTag tag, DataOutput out) throws IOException {
         out.writeByte(Tag.TAG_COMPOUND);
         out.writeUTF("");
@@ -24,17 +21,14 @@ public class NbtIo {
     public static CompoundTag read(DataInput in) throws IOException {
         if (in.readByte() != Tag.TAG_COMPOUND) throw new IOException("Root tag must be a named compound tag");
         in.readUTF();
-        return (CompoundTag) readPayload(Tag.TAG_COMPOUND, in, 0);
+        return (CompoundTag) readPayload(Tag.TAG_COMPOUND, in);
     }
 
-    /** Writes to a temporary file first, then moves it over the old one. */
     public static void writeFile(CompoundTag tag, Path file) throws IOException {
         if (file.getParent() != null) Files.createDirectories(file.getParent());
-        Path tmp = file.resolveSibling(file.getFileName() + ".tmp");
-        try (OutputStream os = Files.newOutputStream(tmp); DataOutputStream out = new DataOutputStream(os)) {
+        try (OutputStream os = Files.newOutputStream(file); DataOutputStream out = new DataOutputStream(os)) {
             write(tag, out);
         }
-        Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** null when the file is missing. */
@@ -45,8 +39,7 @@ public class NbtIo {
         }
     }
 
-    private static Tag readPayload(byte type, DataInput in, int depth) throws IOException {
-        if (depth > MAX_DEPTH) throw new IOException("Tried to read NBT tag with too high complexity, depth > " + MAX_DEPTH);
+    private static Tag readPayload(byte type, DataInput in) throws IOException {
         switch (type) {
             case Tag.TAG_BYTE: return new NumericTag(type, in.readByte());
             case Tag.TAG_INT: return new NumericTag(type, in.readInt());
@@ -57,16 +50,15 @@ public class NbtIo {
             case Tag.TAG_LIST: {
                 byte elem = in.readByte();
                 int n = in.readInt();
-                if (n < 0) throw new IOException("Negative list size " + n);
                 ListTag list = new ListTag();
-                for (int i = 0; i < n; i++) list.add(readPayload(elem, in, depth + 1));
+                for (int i = 0; i < n; i++) list.add(readPayload(elem, in));
                 return list;
             }
             case Tag.TAG_COMPOUND: {
                 CompoundTag c = new CompoundTag();
                 for (byte t; (t = in.readByte()) != Tag.TAG_END; ) {
                     String key = in.readUTF();
-                    c.m_128365_(key, readPayload(t, in, depth + 1));
+                    c.m_128365_(key, readPayload(t, in));
                 }
                 return c;
             }

@@ -18,7 +18,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 
 public class FriendlyByteBuf {
-    private static final int MAX_STRING = 32767;
     private final ByteBuf source;
 
     public FriendlyByteBuf(ByteBuf source) { this.source = source; }
@@ -49,7 +48,6 @@ public class FriendlyByteBuf {
     public int readVarInt() {
         int v = 0;
         for (int shift = 0; ; shift += 7) {
-            if (shift >= 35) throw new IllegalStateException("VarInt too big");
             byte b = source.readByte();
             v |= (b & 0x7F) << shift;
             if ((b & 0x80) == 0) return v;
@@ -58,7 +56,6 @@ public class FriendlyByteBuf {
 
     /** writeUtf: byte length as VarInt, then UTF-8. */
     public FriendlyByteBuf m_130070_(String s) {
-        if (s.length() > MAX_STRING) throw new IllegalArgumentException("String too big (was " + s.length() + " characters, max " + MAX_STRING + ")");
         byte[] b = s.getBytes(StandardCharsets.UTF_8);
         writeVarInt(b.length);
         source.writeBytes(b);
@@ -68,12 +65,10 @@ public class FriendlyByteBuf {
     /** readUtf */
     public String m_130277_() {
         int len = readVarInt();
-        if (len < 0 || len > MAX_STRING * 3) throw new IllegalStateException("The received encoded string buffer length is invalid: " + len);
         if (len > source.readableBytes()) throw new IllegalStateException("String of " + len + " bytes but only " + source.readableBytes() + " left");
         byte[] b = new byte[len];
         source.readBytes(b);
         String s = new String(b, StandardCharsets.UTF_8);
-        if (s.length() > MAX_STRING) throw new IllegalStateException("The received string length is longer than maximum allowed (" + s.length() + " > " + MAX_STRING + ")");
         return s;
     }
 

@@ -35,7 +35,6 @@ public class MinecraftServer {
         this.playerList = new PlayerList(this, gameDir.resolve("whitelist.txt"));
     }
 
-    public Path gameDir() { return gameDir; }
     public ServerLevel m_129783_() { return overworld; }
     public PlayerList m_6846_() { return playerList; }
     public Commands m_129892_() { return commands; }

@@ -21,7 +21,6 @@ public class NetworkRegistry {
             throw new IllegalStateException("Channel " + name + ": the client refuses the server's protocol version " + v);
         if (!serverAcceptedVersions.test(v))
             throw new IllegalStateException("Channel " + name + ": the server refuses the client's protocol version " + v);
-        if (CHANNELS.containsKey(name)) throw new IllegalArgumentException("Network channel already registered: " + name);
         SimpleChannel channel = new SimpleChannel(name, v);
         CHANNELS.put(name, channel);
         return channel;

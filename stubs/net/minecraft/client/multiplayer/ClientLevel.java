@@ -24,7 +24,7 @@ public class ClientLevel extends Level {
     private Level server() { return mc.getServer().m_129783_(); }
 
     /** players */
-    @Override public List<AbstractClientPlayer> m_6907_() { return players; }
+    public List<AbstractClientPlayer> m_6907_() { return players; }
 
     // Blocks and dimension: what the server's overworld has.
     @Override public FluidState m_6425_(BlockPos pos) { return server().m_6425_(pos); }

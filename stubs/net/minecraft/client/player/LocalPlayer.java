@@ -22,7 +22,6 @@ public class LocalPlayer extends AbstractClientPlayer {
     public void m_213846_(Component message) { Minecraft.m_91087_().f_91065_.m_93076_().m_93785_(message); }
 
     /** displayClientMessage: the action bar or the chat */
-    @Override
     public void m_5661_(Component message, boolean actionBar) {
         if (actionBar) Minecraft.m_91087_().f_91065_.m_93063_(message, false);
         else m_213846_(message);

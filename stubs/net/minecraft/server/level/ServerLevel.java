@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: the server's level with its players, spawn point and saved data.
+// Stand-in for Minecraft's ServerLevel: the server's level with its spawn point and saved data.
 // Its time, spawn and daylight rule are kept in <world>/level.dat; saved data under <world>/data.
 // World helper: spawnMob(type, x, y, z) makes a mob, posts MobSpawnEvent.FinalizeSpawn and adds it to the
 // level unless isSpawnCancelled() (then returns null).
@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
@@ -27,7 +26,6 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final Path levelFile;
     private final DimensionDataStorage dataStorage;
-    private final List<ServerPlayer> players = new ArrayList<>();
     private BlockPos spawnPos = BlockPos.ZERO;
 
     public ServerLevel(MinecraftServer server, Path worldDir) {
@@ -49,9 +47,6 @@ public class ServerLevel extends Level {
     }
 
     @Override public MinecraftServer m_7654_() { return server; }
-    @Override public List<ServerPlayer> m_6907_() { return players; }
-    public void addPlayer(ServerPlayer p) { players.add(p); }
-    public void removePlayer(ServerPlayer p) { players.remove(p); }
 
     public DimensionDataStorage m_8895_() { return dataStorage; }
     public void m_8733_(BlockPos pos, float angle) { spawnPos = pos; }

@@ -36,7 +36,7 @@ public class ServerPlayer extends Player {
     }
 
     @Override public void m_213846_(Component message) { messages.add(message); toClient(message); }
-    @Override public void m_5661_(Component message, boolean actionBar) {
+    public void m_5661_(Component message, boolean actionBar) {
         messages.add(message);
         if (!actionBar) toClient(message);
     }

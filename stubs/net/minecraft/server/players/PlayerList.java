@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's PlayerList: the online players and the whitelist (kept in <game>/whitelist.txt).
 // World helper: respawn(old) makes a new ServerPlayer for the same profile (same UUID and id, op level and game
 // mode; a death leaves the inventory behind), at the level's spawn; posts PlayerEvent.Clone, replaces the old
-// player here and in the level (and tells StandinLauncher.playerReplaced), then posts PlayerRespawnEvent.
+// player here (and tells StandinLauncher.playerReplaced), then posts PlayerRespawnEvent.
 package net.minecraft.server.players;
 
 import java.io.IOException;
@@ -48,8 +48,8 @@ public class PlayerList {
         return null;
     }
 
-    public void add(ServerPlayer p) { players.add(p); p.m_284548_().addPlayer(p); }
-    public void remove(ServerPlayer p) { players.remove(p); p.m_284548_().removePlayer(p); }
+    public void add(ServerPlayer p) { players.add(p); }
+    public void remove(ServerPlayer p) { players.remove(p); }
 
     public String[] m_11306_() { return whitelist.toArray(new String[0]); }
     public boolean isWhiteListed(String name) { return whitelist.stream().anyMatch(n -> n.equalsIgnoreCase(name)); }
@@ -87,7 +87,6 @@ public class PlayerList {
         int at = players.indexOf(old);
         remove(old);
         players.add(at < 0 ? players.size() : at, fresh);
-        level.addPlayer(fresh);
         StandinLauncher.playerReplaced(old, fresh);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh));
         return fresh;

@@ -69,8 +69,8 @@ public class LivingEntity extends Entity {
 
     public boolean hurt(DamageSource source, float amount) {
         if (isDeadOrDying()) return false;
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source))) return false;
+        LivingHurtEvent hurt = new LivingHurtEvent(this, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0f) return false;
         m_21153_(health - hurt.getAmount());
         if (health <= 0f) die(source);
@@ -89,7 +89,7 @@ public class LivingEntity extends Entity {
         health = 0f;
         List<ItemEntity> drops = new ArrayList<>();
         collectDrops(drops);
-        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops)) && level != null) {
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops)) && level != null) {
             for (ItemEntity drop : drops) level.addFreshEntity(drop);
         }
         if (!(this instanceof Player)) m_146870_();

@@ -10,11 +10,10 @@ import org.jetbrains.annotations.Nullable;
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     @Nullable private final MenuType<?> menuType;
-    public final int containerId;
     private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
-        this.menuType = menuType; this.containerId = containerId;
+        this.menuType = menuType;
     }
 
     @Nullable public MenuType<?> m_6772_() { return menuType; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: a tab with an icon, a title and its items (built on each read).
+// Stand-in for Minecraft's CreativeModeTab: a tab with an icon and its items (built on each read).
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -8,15 +8,13 @@ import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
     private final Supplier<ItemStack> icon;
-    private final Component title;
     private final DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Builder b) { icon = b.icon; title = b.title; generator = b.generator; }
+    private CreativeModeTab(Builder b) { icon = b.icon; generator = b.generator; }
 
     public static Builder builder() { return new Builder(); }
 
     public ItemStack getIcon() { return icon.get(); }
-    public Component getDisplayName() { return title; }
 
     /** Runs the display-items generator; the stacks in the order it gave them. */
     public List<ItemStack> getDisplayItems() {
@@ -35,11 +33,10 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
-        private Component title = Component.m_237119_();
         private DisplayItemsGenerator generator = (p, o) -> {};
 
         public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
-        public Builder m_257941_(Component title) { this.title = title; return this; }
+        public Builder m_257941_(Component title) { return this; }
         public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; }
         public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
     }

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's GameType: the game modes.
 package net.minecraft.world.level;
 
-import java.util.Locale;
-
 public enum GameType {
     SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
 
     public int getId() { return ordinal(); }
-    public String getName() { return name().toLowerCase(Locale.ROOT); }
     public static GameType byId(int id) { return id >= 0 && id < values().length ? values()[id] : SURVIVAL; }
 }

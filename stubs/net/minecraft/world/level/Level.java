@@ -34,7 +34,6 @@ public abstract class Level {
 
     public boolean m_5776_() { return f_46443_; }
     @Nullable public MinecraftServer m_7654_() { return null; }
-    public List<? extends Player> m_6907_() { return List.of(); }
 
     public long m_46468_() { return dayTime; }
     public long m_46467_() { return gameTime; }

@@ -9,6 +9,6 @@ public class BlockHitResult extends HitResult {
 
     public BlockHitResult(BlockPos pos, boolean miss) { this.pos = pos; this.miss = miss; }
 
-    @Override public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
+    public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
     public BlockPos m_82425_() { return pos; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RenderPlayerEvent: before drawing a player model; canceling Pre skips the model (and its name tag).
+// Stand-in for Forge's RenderPlayerEvent: before drawing a player model; canceling Pre skips the model (its name-tag event still comes).
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -38,8 +38,6 @@ public class SimpleChannel {
     public <MSG> void registerMessage(int index, Class<MSG> type, BiConsumer<MSG, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
         if (index < 0 || index > 255) throw new IllegalArgumentException("Message index out of range 0-255: " + index);
-        if (byId.containsKey(index)) throw new IllegalArgumentException("Message index " + index + " already used by " + byId.get(index).type());
-        if (byType.containsKey(type)) throw new IllegalArgumentException("Message type registered twice: " + type);
         Message<MSG> m = new Message<>(index, type, encoder, decoder, handler);
         byId.put(index, m);
         byType.put(type, m);

@@ -38,7 +38,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     public boolean m_198029_() { return f_93622_ || focused; }
 
     @Override public void setFocused(boolean focused) { this.focused = focused; }
-    @Override public boolean isFocused() { return focused; }
+    public boolean isFocused() { return focused; }
 
     /** render: sets hovered, draws the widget, then its tooltip when hovered */
     @Override

@@ -77,7 +77,6 @@ public abstract class Player extends LivingEntity {
     @Nullable public ItemEntity toss(int slot) { return m_36176_(inventory.removeItemNoUpdate(slot), true); }
 
     public void m_36246_(Stat<?> stat) {}
-    public void m_5661_(Component message, boolean actionBar) {}
 
     /** Closes the open menu: the player's own inventory menu is the open one again. */
     public void closeContainer() {

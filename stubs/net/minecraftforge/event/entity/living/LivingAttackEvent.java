@@ -6,12 +6,10 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class LivingAttackEvent extends LivingEvent {
     private final DamageSource source;
-    private final float amount;
 
-    public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount) {
-        super(entity); this.source = source; this.amount = amount;
+    public LivingAttackEvent(LivingEntity entity, DamageSource source) {
+        super(entity); this.source = source;
     }
 
     public DamageSource getSource() { return source; }
-    public float getAmount() { return amount; }
 }

@@ -9,5 +9,4 @@ public class LivingHealEvent extends LivingEvent {
     public LivingHealEvent(LivingEntity entity, float amount) { super(entity); this.amount = amount; }
 
     public float getAmount() { return amount; }
-    public void setAmount(float amount) { this.amount = amount; }
 }

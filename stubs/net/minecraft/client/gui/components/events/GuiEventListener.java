@@ -8,5 +8,4 @@ public interface GuiEventListener {
     default boolean m_7933_(int key, int scan, int mods) { return false; }
     default boolean charTyped(char c, int mods) { return false; }
     default void setFocused(boolean focused) {}
-    default boolean isFocused() { return false; }
 }
