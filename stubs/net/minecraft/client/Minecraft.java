@@ -82,7 +82,6 @@ public class Minecraft {
     /** screen */
     public Screen f_91080_;
 
-    public final Path gameDir;
     private MinecraftServer server;
     private final Window window = new Window();
     private final ToastComponent toasts;
@@ -99,7 +98,6 @@ public class Minecraft {
     public Minecraft(MinecraftServer server, Path gameDir) {
         instance = this;
         this.server = server;
-        this.gameDir = gameDir;
         this.f_91066_ = new Options(gameDir);
         this.f_91065_ = new ForgeGui();
         this.toasts = new ToastComponent(this);
