@@ -68,8 +68,7 @@ public class FriendlyByteBuf {
         if (len > source.readableBytes()) throw new IllegalStateException("String of " + len + " bytes but only " + source.readableBytes() + " left");
         byte[] b = new byte[len];
         source.readBytes(b);
-        String s = new String(b, StandardCharsets.UTF_8);
-        return s;
+        return new String(b, StandardCharsets.UTF_8);
     }
 
     /** writeNbt: a single 0 byte for null, else the tag through NbtIo. */
