@@ -123,6 +123,11 @@ public class Minecraft {
         if (s != null) s.m_6575_(this, window.m_85445_(), window.m_85446_());
     }
 
+    /** Plain: the window was resized (the GUI keeps its size): the open screen gets resize(). */
+    public void resizeDisplay() {
+        if (f_91080_ != null) f_91080_.m_6574_(this, window.m_85445_(), window.m_85446_());
+    }
+
     // ---------------- twins ----------------
 
     /** Plain: the server restarted; twins are dropped (joinAs links the local player again). */

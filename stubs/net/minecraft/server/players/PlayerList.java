@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's PlayerList: the online players and the whitelist (kept in <game>/whitelist.txt).
 // World helper: respawn(old) makes a new ServerPlayer for the same profile (same UUID and id, op level and game
-// mode; a death leaves the inventory behind), at the level's spawn; posts PlayerEvent.Clone, replaces the old
-// player here (and tells StandinLauncher.playerReplaced), then posts PlayerRespawnEvent.
+// mode; a death leaves the inventory behind and invalidates the old player's capabilities), at the level's
+// spawn; posts PlayerEvent.Clone, replaces the old player here (and tells StandinLauncher.playerReplaced), then
+// posts PlayerRespawnEvent.
 package net.minecraft.server.players;
 
 import java.io.IOException;
@@ -83,6 +84,7 @@ public class PlayerList {
         if (!wasDeath) for (int i = 0; i < 41; i++) fresh.m_150109_().m_6836_(i, old.m_150109_().m_8020_(i));
         BlockPos spawn = level.getSharedSpawnPos();
         fresh.setPos(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
+        if (wasDeath) old.invalidateCaps();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old));
         int at = players.indexOf(old);
         remove(old);

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's Entity: id, UUID, position, movement flags, op level, sounds and capabilities.
 // A new entity posts AttachCapabilitiesEvent<Entity> on the game bus (last thing its constructor does);
-// getCapability asks the providers attached then, in order.
+// getCapability asks the providers attached then, in order, and finds nothing while they are invalidated.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -41,6 +41,7 @@ public class Entity implements ICapabilityProvider {
     /** Sounds this entity played (m_5496_), oldest first. */
     public final List<SoundEvent> soundsPlayed = new ArrayList<>();
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
+    private boolean capsValid = true;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -115,7 +116,11 @@ public class Entity implements ICapabilityProvider {
 
     public Map<ResourceLocation, ICapabilityProvider> getCapabilityProviders() { return capabilities; }
 
+    public void invalidateCaps() { capsValid = false; }
+    public void reviveCaps() { capsValid = true; }
+
     @Override public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+        if (!capsValid) return LazyOptional.empty();
         for (ICapabilityProvider p : capabilities.values()) {
             LazyOptional<T> found = p.getCapability(cap, side);
             if (found.isPresent()) return found;

@@ -28,7 +28,8 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
-    public void setFocused(GuiEventListener l) {
+    /** setFocused */
+    public void m_7522_(GuiEventListener l) {
         if (focused == l) return;
         if (focused != null) focused.setFocused(false);
         focused = l;
@@ -41,11 +42,14 @@ public abstract class Screen implements Renderable, GuiEventListener {
     /** init(Minecraft, w, h): sets fields, clears widgets, init(), then posts ScreenEvent.Init.Post */
     public void m_6575_(Minecraft mc, int w, int h) {
         this.f_96541_ = mc; this.f_96547_ = mc.f_91062_; this.f_96543_ = w; this.f_96544_ = h;
-        setFocused(null);
+        m_7522_(null);
         m_169413_();
         m_7856_();
         MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, this::addFromEvent));
     }
+
+    /** resize: init(Minecraft, w, h) again */
+    public void m_6574_(Minecraft mc, int w, int h) { m_6575_(mc, w, h); }
 
     private void addFromEvent(GuiEventListener l) {
         if (l instanceof Renderable r) renderables.add(r);
@@ -84,7 +88,7 @@ public abstract class Screen implements Renderable, GuiEventListener {
     @Override
     public boolean m_6375_(double mx, double my, int button) {
         for (GuiEventListener l : new ArrayList<>(children)) {
-            if (l.m_6375_(mx, my, button)) { setFocused(l); return true; }
+            if (l.m_6375_(mx, my, button)) { m_7522_(l); return true; }
         }
         return false;
     }

@@ -148,8 +148,8 @@ class RulesOfPlayTest {
         long t = level.m_46468_();
         StandinLauncher.tick(10);
         assertEquals(t + 30, level.m_46468_());
-        TimeHandler.timeMultiplier = 1.5f;
+        TimeHandler.timeMultiplier = 1.5f; // the half ticks add up
         StandinLauncher.tick(10);
-        assertEquals(t + 40, level.m_46468_());
+        assertEquals(t + 45, level.m_46468_());
     }
 }

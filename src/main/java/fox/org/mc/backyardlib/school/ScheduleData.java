@@ -114,10 +114,10 @@ public class ScheduleData {
             for (int d = 0; d < dayListTag.size(); d++) {
                 ListTag periods = dayListTag.m_128744_(d);
                 Entry[] dayEntries = new Entry[9];
-                // Periods past the ninth are ignored; a day saved with fewer than 9 leaves its
-                // later slots null.
-                for (int p = 0; p < 9 && p < periods.size(); p++) {
-                    dayEntries[p] = Entry.fromNbt(periods.m_128728_(p));
+                // Periods past the ninth are ignored; a day saved with fewer than 9 gets blank
+                // entries in its later slots.
+                for (int p = 0; p < 9; p++) {
+                    dayEntries[p] = p < periods.size() ? Entry.fromNbt(periods.m_128728_(p)) : new Entry();
                 }
                 days.add(dayEntries);
             }

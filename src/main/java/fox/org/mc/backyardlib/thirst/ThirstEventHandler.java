@@ -33,12 +33,16 @@ public class ThirstEventHandler {
     @SubscribeEvent
     public static void onPlayerCloned(PlayerEvent.Clone event) {
         // Runs on every clone, including respawn after death, so thirst and hydration carry over.
+        // After a death the old player's capabilities are already invalidated, so they are revived
+        // for the copy and invalidated again after it.
+        event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(ThirstCapabilityProvider.PLAYER_THIRST).ifPresent(oldCap -> {
             ThirstData oldStore = (ThirstData) oldCap;
             event.getEntity().getCapability(ThirstCapabilityProvider.PLAYER_THIRST).ifPresent(newCap -> {
                 ((ThirstData)newCap).copyFrom(oldStore);
             });
         });
+        event.getOriginal().invalidateCaps();
     }
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {

@@ -28,8 +28,9 @@ public class TimeHandler {
                     // 计算需要额外增加的时间
                     // 如果 multiplier 是 2.0，我们要额外加 1 个单位 (多出 1.0倍)
                     // 原版每帧加 1，我们只需要处理差值：
-                    // extra = 1.0 * (multiplier - 1.0)，小数部分被截断
-                    long extraTime = (long) (1.0f * (timeMultiplier - 1.0f));
+                    // extra = 1.0 * (multiplier - 1.0)，按游戏时间累计取整，小数部分留到之后的帧
+                    long gameTime = serverLevel.m_46467_();
+                    long extraTime = (long) Math.floor(gameTime * (timeMultiplier - 1.0)) - (long) Math.floor((gameTime - 1) * (timeMultiplier - 1.0));
 
                     // 应用差值
                     serverLevel.m_8615_(currentTime + extraTime);

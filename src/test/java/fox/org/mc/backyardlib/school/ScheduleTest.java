@@ -158,6 +158,7 @@ class ScheduleTest {
         for (int i = 0; i < 4; i++) click("+ วัน");
         assertTrue(mc.renderFrame().texts().containsAll(List.of("แก้ไข: E1 (Day 6)", "<", "Day 6")));
         type(0, 1, "Lab");
+        mc.resizeDisplay(); // the typed text stays
         click("<");
         GuiGraphics g = mc.renderFrame();
         assertEquals(2, count(g, "Math"));
@@ -217,8 +218,9 @@ class ScheduleTest {
             GuiGraphics g = mc.renderFrame();
             assertEquals(1, count(g, "Math"));
             assertEquals(2, g.blitsOf(DefaultPlayerSkin.m_118626_()).size()); // one head: face and hat
-            GuiGraphics.Text t = g.findText("Math");
-            mc.moveMouse(t.screenX() + 2, t.screenY() + 2);
+            // Low in the block, under the head: on the tilted card that is below the untilted block.
+            GuiGraphics.Blit head = g.blitsOf(DefaultPlayerSkin.m_118626_()).get(0);
+            mc.moveMouse(head.screenX() + 1, head.screenY() + 21);
             assertEquals(List.of("Math", "อาจารย์: Somchai", "เวลา: 08:00", "ห้อง: Lab 2"), mc.renderFrame().tooltipTexts());
         } finally { mc.joinAs(dev); }
     }
@@ -247,6 +249,19 @@ class ScheduleTest {
         ScheduleData d = new ScheduleData();
         d.load(tag);
         assertEquals(1, d.getTotalDays());
+    }
+
+    @Test void shortSavedDayLoadsBlankPeriodsAndSavesNine() {
+        ListTag day = new ListTag(), table = new ListTag();
+        day.add(new ScheduleData.Entry("07:00", "Math", "", "", "").toNbt());
+        table.add(day);
+        CompoundTag tag = new CompoundTag();
+        tag.m_128365_("ScheduleTable", table);
+        ScheduleData d = new ScheduleData();
+        d.load(tag);
+        assertEquals("Math", d.getEntry(0, 0).subject);
+        assertEquals("", d.getEntry(0, 8).subject);
+        assertEquals(9, d.save(new CompoundTag()).m_128437_("ScheduleTable", 9).m_128744_(0).size());
     }
 
     @Test void managerRefusesClientLevel() {

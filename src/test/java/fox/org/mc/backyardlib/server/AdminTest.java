@@ -267,6 +267,10 @@ class AdminTest {
         assertTrue(apples() == 0 && target.m_150109_().m_8020_(0).m_41613_() == 5 && drawn(Items.APPLE, 8, 18));
         click("<");
         assertInstanceOf(AdminDashboardScreen.class, mc.f_91080_);
+        assertSame(dev.f_36095_, dev.f_36096_); // the back button closes the menu on the server
+        StandinLauncher.tick(20);
+        click("กระเป๋า");
+        click("จัดการ", "InvTarget");
         StandinLauncher.server().leavePlayer(target); // the menu holds only while the target is online
         StandinLauncher.tick(1);
         assertSame(dev.f_36095_, dev.f_36096_);

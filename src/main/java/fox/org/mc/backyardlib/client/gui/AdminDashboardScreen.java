@@ -279,6 +279,9 @@ public class AdminDashboardScreen extends Screen {
             else if (currentTab == 4) updateItemList();
             else if (currentTab == 3) playerListWidget.refreshList();
             else if (currentTab == 5) whitelistWidget.refreshList();
+            // The page count may have changed, so the paged tabs are built again with their arrows
+            // and label, and typing goes on in the new search box.
+            if (currentTab == 2 || currentTab == 4) { this.m_7856_(); this.m_7522_(searchBox); }
         });
         this.m_142416_(searchBox);
     }

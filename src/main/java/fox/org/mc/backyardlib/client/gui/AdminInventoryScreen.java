@@ -40,6 +40,8 @@ public class AdminInventoryScreen extends AbstractContainerScreen<AdminInventory
         int centerY = (this.f_96544_ - this.f_97727_) / 2;
 
         this.m_142416_(new ModernBackButton(centerX - 25, centerY, 20, 20, Component.m_237113_("<"), b -> {
+            // Closing first ends the admin menu on the server as well, then the dashboard opens.
+            this.m_7379_();
             this.f_96541_.m_91152_(new AdminDashboardScreen(null));
         }));
     }

@@ -148,6 +148,9 @@ public class ScheduleEditScreen extends Screen {
      */
     private void refresh() { if (this.f_96541_ != null) this.m_6575_(this.f_96541_, this.f_96543_, this.f_96544_); }
 
+    // A window resize lays the screen out again from data too, so the typed text is stored first.
+    @Override public void m_6574_(Minecraft mc, int w, int h) { saveCurrentPage(); super.m_6574_(mc, w, h); }
+
     private void saveCurrentPage() {
         for (int p = 0; p < 9; p++) {
             // Skipped until the fields exist. Row 0 stands for the whole row because all five

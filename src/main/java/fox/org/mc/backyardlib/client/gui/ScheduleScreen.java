@@ -26,6 +26,7 @@ import net.minecraft.util.Mth;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
+import org.joml.Vector3f;
 
 public class ScheduleScreen extends Screen {
 
@@ -112,6 +113,9 @@ public class ScheduleScreen extends Screen {
         g.m_280168_().m_85841_(scale, scale, 1.0f);
         g.m_280168_().m_252781_(TILT_ROTATION);
         g.m_280168_().m_252880_(-centerX, -centerY, 0);
+        // The hover test works in the grid's own coordinates, so the pointer is taken back
+        // through the scale and the tilt.
+        Vector3f mouse = new Matrix4f(g.m_280168_().m_85850_().m_252922_()).invert().transformPosition(new Vector3f(mouseX, mouseY, 0));
 
         // ------------------------------------------
         // 2. Draw Window Components
@@ -148,7 +152,7 @@ public class ScheduleScreen extends Screen {
         int gridW = cardWidth - 30;
         int gridH = cardHeight - 65; 
         
-        ScheduleData.Entry hovered = renderGridSystem(g, gridX, gridY, gridW, gridH, mouseX, mouseY);
+        ScheduleData.Entry hovered = renderGridSystem(g, gridX, gridY, gridW, gridH, (int) mouse.x, (int) mouse.y);
 
         // 2.5 Seal (Bottom Right)
         int sealSize = 150;

@@ -86,7 +86,7 @@ public class ZoomConfigScreen extends Screen {
             @Override
             protected void m_5697_() {
                 // Every change is written to the config right away, but it is saved to disk only
-                // when the Done button is pressed.
+                // when the Done button or Escape closes the screen.
                 ModConfiguration.ZOOM_MULTIPLIER.set(this.getValue());
             }
         });
@@ -105,6 +105,13 @@ public class ZoomConfigScreen extends Screen {
             ModConfiguration.SPEC.save();
             this.f_96541_.m_91152_(this.lastScreen);
         }));
+    }
+
+    // Escape saves and returns like the Done button.
+    @Override
+    public void m_7379_() {
+        ModConfiguration.SPEC.save();
+        this.f_96541_.m_91152_(this.lastScreen);
     }
 
     @Override
