@@ -3,7 +3,6 @@ package fox.org.mc.backyardlib.item;
 import fox.org.mc.backyardlib.network.BackyardNetwork;
 import fox.org.mc.backyardlib.network.player.ThirstSyncPacket;
 import fox.org.mc.backyardlib.thirst.ThirstCapabilityProvider;
-import fox.org.mc.backyardlib.thirst.ThirstData;
 
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.server.level.ServerPlayer;
@@ -26,8 +25,7 @@ public class BackyardBottleItem extends Item {
         if (!l.f_46443_ && e instanceof ServerPlayer sp) {
             CriteriaTriggers.f_10592_.m_23682_(sp, s);
             sp.m_36246_(Stats.f_12982_.m_12902_(this));
-            sp.getCapability(ThirstCapabilityProvider.PLAYER_THIRST).ifPresent(t -> {
-                ThirstData thirst = (ThirstData) t;
+            sp.getCapability(ThirstCapabilityProvider.PLAYER_THIRST).ifPresent(thirst -> {
                 // The sync packet is sent right after drinking, using the updated value. If the
                 // capability is absent, nothing is drunk or sent.
                 thirst.drink(30.0f, 5.0f);

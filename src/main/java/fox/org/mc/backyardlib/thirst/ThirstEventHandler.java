@@ -36,10 +36,9 @@ public class ThirstEventHandler {
         // After a death the old player's capabilities are already invalidated, so they are revived
         // for the copy and invalidated again after it.
         event.getOriginal().reviveCaps();
-        event.getOriginal().getCapability(ThirstCapabilityProvider.PLAYER_THIRST).ifPresent(oldCap -> {
-            ThirstData oldStore = (ThirstData) oldCap;
+        event.getOriginal().getCapability(ThirstCapabilityProvider.PLAYER_THIRST).ifPresent(oldStore -> {
             event.getEntity().getCapability(ThirstCapabilityProvider.PLAYER_THIRST).ifPresent(newCap -> {
-                ((ThirstData)newCap).copyFrom(oldStore);
+                newCap.copyFrom(oldStore);
             });
         });
         event.getOriginal().invalidateCaps();
@@ -51,8 +50,7 @@ public class ThirstEventHandler {
             // The cast holds because the enclosing check admits only the server side.
             ServerPlayer player = (ServerPlayer) event.player;
             if (player.m_7500_() || player.m_5833_()) return;
-            player.getCapability(ThirstCapabilityProvider.PLAYER_THIRST).ifPresent(cap -> {
-                ThirstData thirst = (ThirstData) cap;
+            player.getCapability(ThirstCapabilityProvider.PLAYER_THIRST).ifPresent(thirst -> {
                 // At zero no loss is rolled, and the periodic sync below is skipped too.
                 if (thirst.getThirst() <= 0) return;
                 float chance = 0.0f;
@@ -86,8 +84,7 @@ public class ThirstEventHandler {
     public static void onLivingHeal(LivingHealEvent event) {
         if (!ModConfiguration.ENABLE_THIRST.get()) return;
         if (event.getEntity() instanceof Player player) {
-            player.getCapability(ThirstCapabilityProvider.PLAYER_THIRST).ifPresent(cap -> {
-                ThirstData thirst = (ThirstData) cap;
+            player.getCapability(ThirstCapabilityProvider.PLAYER_THIRST).ifPresent(thirst -> {
                 // At zero thirst, heals of 1 or less are cancelled; larger heals still apply.
                 if (thirst.getThirst() <= 0 && event.getAmount() <= 1.0f) {
                     event.setCanceled(true);

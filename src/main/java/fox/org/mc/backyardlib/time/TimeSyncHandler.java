@@ -36,7 +36,7 @@ public class TimeSyncHandler {
                 double warmUpStart = rStart - 0.5;
 
                 // 停止原版时间流逝
-                ((GameRules.BooleanValue) serverLevel.m_46469_().m_46170_(GameRules.f_46140_)).m_46246_(false, serverLevel.m_7654_());
+                serverLevel.m_46469_().m_46170_(GameRules.f_46140_).m_46246_(false, serverLevel.m_7654_());
 
                 // [逻辑分支 1]：预热期 (Warm-up)
                 // 范围：[rStart - 0.5, rStart)

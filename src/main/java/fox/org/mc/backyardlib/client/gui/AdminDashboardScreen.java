@@ -322,7 +322,7 @@ public class AdminDashboardScreen extends Screen {
     @Override
     public void m_88315_(GuiGraphics g, int mx, int my, float pt) {
         // Adding the partial tick keeps the animations smooth between 20-per-second ticks.
-        float renderTime = (float) this.ticksOpen + pt;
+        float renderTime = this.ticksOpen + pt;
         RenderSystem.enableBlend();
         // The three layers scroll at 0.15, 0.35 and 0.65 pixels per tick, which gives a layered
         // depth effect.
@@ -334,10 +334,10 @@ public class AdminDashboardScreen extends Screen {
         if (this.ticksOpen < this.LOADING_TIME) {
             // Progress runs from 0 to 1 over the 20 loading ticks. At tick 10 with no partial tick
             // it is 0.5.
-            float progress = renderTime / (float)this.LOADING_TIME;
+            float progress = renderTime / this.LOADING_TIME;
             float scale = Mth.m_14179_(progress, 0.0F, 1.0F);
             g.m_280168_().m_85836_();
-            g.m_280168_().m_252880_((float)this.f_96543_ / 2.0F, (float)this.f_96544_ / 2.0F, 0.0F);
+            g.m_280168_().m_252880_(this.f_96543_ / 2.0F, this.f_96544_ / 2.0F, 0.0F);
             g.m_280168_().m_85841_(scale, scale, scale);
             // The angle grows by 18 per tick and reaches 360 when loading ends.
             g.m_280168_().m_252781_(Axis.f_252403_.m_252977_(renderTime * 18.0F));

@@ -110,7 +110,7 @@ public class BackyardScaleScreen extends Screen {
         if (this.ticksOpen < this.LOADING_TIME) {
             // progress runs from 0 to 1 over 20 ticks. Rotation at renderTime * 18 reaches 360 at
             // tick 20.
-            float progress = renderTime / (float)this.LOADING_TIME;
+            float progress = renderTime / this.LOADING_TIME;
             float scale = Mth.m_14179_(progress, 0.0f, 1.0f);
 
             g.m_280168_().m_85836_();

@@ -178,7 +178,7 @@ public class BackyardSettingsScreen extends Screen {
 
         if (ticksOpen < LOADING_TIME) {
             // Intro: the logo grows and spins in the centre
-            float progress = anim / (float)LOADING_TIME;
+            float progress = anim / LOADING_TIME;
             float scale = Mth.m_14179_(progress, 0.0f, 1.0f);
             g.m_280168_().m_85836_();
             g.m_280168_().m_252880_(this.f_96543_ / 2f, this.f_96544_ / 2f, 0);

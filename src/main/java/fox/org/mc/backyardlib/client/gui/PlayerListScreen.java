@@ -104,7 +104,7 @@ public class PlayerListScreen extends Screen {
     public void m_88315_(GuiGraphics g, int mx, int my, float pt) {
         this.m_280273_(g);
         g.m_280509_(0, 0, this.f_96543_, this.f_96544_, 0xFF000000);
-        float renderTime = (float)ticksOpen + pt;
+        float renderTime = ticksOpen + pt;
         RenderSystem.enableBlend();
         // The three layers scroll at different speeds. At renderTime 100 the offsets are 15, 35
         // and 65, and 65 wraps to 1 in the tiler.
@@ -116,7 +116,7 @@ public class PlayerListScreen extends Screen {
         // 217 has no null check.
         if (ticksOpen < LOADING_TIME) {
             // Halfway through loading, renderTime 10 gives progress 0.5.
-            float progress = (float)renderTime / LOADING_TIME;
+            float progress = renderTime / LOADING_TIME;
             float scale = Mth.m_14179_(progress, 0.0f, 1.0f);
             g.m_280168_().m_85836_();
             g.m_280168_().m_252880_((float)this.f_96543_ / 2, (float)this.f_96544_ / 2, 0);

@@ -373,8 +373,8 @@ public class ScheduleScreen extends Screen {
         // tilt.
         Matrix4f mat = g.m_280168_().m_85850_().m_252922_();
         // One texture width covers 256 px of card, so 420 px wide gives u up to about 1.64.
-        float u = (float) w / 256.0F; 
-        float v = (float) h / 256.0F; 
+        float u = w / 256.0F; 
+        float v = h / 256.0F; 
         // The same offset is added to u and v, so the texture scrolls diagonally.
         float offNorm = off / 200.0F; // Scroll speed factor
 

@@ -165,7 +165,7 @@ public class ClientRendererEvents {
             // In ADMIN_MODE, players for whom m_20145_ is true get the shadow quad in place of the
             // model.
             if (player.m_20145_()) {
-                renderShadow((AbstractClientPlayer) (Object) player, event.getPoseStack(), event.getMultiBufferSource(), event.getPackedLight());
+                renderShadow((AbstractClientPlayer) player, event.getPoseStack(), event.getMultiBufferSource(), event.getPackedLight());
                 event.setCanceled(true);
                 return;
             }
@@ -209,7 +209,7 @@ public class ClientRendererEvents {
 
         if (shouldRenderShadow) {
             event.setCanceled(true);
-            renderShadow((AbstractClientPlayer) (Object) player, event.getPoseStack(), event.getMultiBufferSource(), event.getPackedLight());
+            renderShadow((AbstractClientPlayer) player, event.getPoseStack(), event.getMultiBufferSource(), event.getPackedLight());
         }
     }
 
