@@ -245,9 +245,8 @@ public class CustomHudOverlay implements IGuiOverlay {
     private void renderCustomHotbar(GuiGraphics g, Minecraft mc, Player p, int w, int h) {
         g.m_280168_().m_85836_();
         int centerX = w / 2;
-        int bottomY = h;
         // Slot coordinates below are relative to the bottom centre of the screen, drawn at z -90.
-        g.m_280168_().m_252880_(centerX, bottomY, -90);
+        g.m_280168_().m_252880_(centerX, h, -90);
         g.m_280168_().m_85841_(HOTBAR_SCALE, HOTBAR_SCALE, HOTBAR_SCALE);
         int itemCount = 9;
         int strideX = SLOT_SIZE + SLOT_GAP;
@@ -257,18 +256,17 @@ public class CustomHudOverlay implements IGuiOverlay {
         int bgY = -23;
         for (int i = 0; i < itemCount; ++i) {
             int slotX = startX + i * strideX;
-            int slotY = bgY;
             g.m_280163_(HUD_ATLAS, slotX, bgY, 0, 48, SLOT_SIZE, SLOT_SIZE, 256, 256);
             // The slot whose index equals f_35977_ gets the second tile (u 20) drawn on top of its
             // background.
             if (i == p.m_150109_().f_35977_) {
-                g.m_280163_(HUD_ATLAS, slotX, slotY, SLOT_SIZE, 48, SLOT_SIZE, SLOT_SIZE, 256, 256);
+                g.m_280163_(HUD_ATLAS, slotX, bgY, SLOT_SIZE, 48, SLOT_SIZE, SLOT_SIZE, 256, 256);
             }
             ItemStack stack = p.m_150109_().f_35974_.get(i);
             if (!stack.m_41619_()) {
                 // Items are inset 2 units into the 20-unit slot, plus ITEM_Y_OFFSET downward.
                 int itemX = slotX + 2;
-                int itemY = slotY + 2 + ITEM_Y_OFFSET;
+                int itemY = bgY + 2 + ITEM_Y_OFFSET;
                 g.m_280480_(stack, itemX, itemY);
                 g.m_280370_(mc.f_91062_, stack, itemX, itemY);
             }

@@ -23,7 +23,7 @@ public class ClientPacketHandler {
         mc.m_91300_().m_94922_(new BackyardToast(Component.m_237113_(msg.getTitle()), Component.m_237113_(msg.getMsg())));
         // The same text also goes to the local player as a message, title in brackets, so it stays
         // readable after the toast hides.
-        mc.f_91074_.m_213846_(net.minecraft.network.chat.Component.m_237113_("§6[" + msg.getTitle() + "] §f" + msg.getMsg()));
+        mc.f_91074_.m_213846_(Component.m_237113_("§6[" + msg.getTitle() + "] §f" + msg.getMsg()));
     }
 
     public static void handleSyncWhitelist(List<String> names) {

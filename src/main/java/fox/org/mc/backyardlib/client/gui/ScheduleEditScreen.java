@@ -69,9 +69,7 @@ public class ScheduleEditScreen extends Screen {
             boolean isActive = (dayIndex == data.activeDayIndex);
             String label = "Day " + (dayIndex + 1) + (isActive ? " ★" : "");
             int color = isSelected ? 0x2ECC71 : (isActive ? 0xF1C40F : 0xAAAAAA);
-            // The lambda captures this copy, so each tab keeps its own day.
-            int d = dayIndex;
-            ColoredOutlineButton btn = new ColoredOutlineButton(left + (i * 70), top - 25, 65, 20, Component.m_237113_(label), color, b -> { saveCurrentPage(); currentDay = d; refresh(); });
+            ColoredOutlineButton btn = new ColoredOutlineButton(left + (i * 70), top - 25, 65, 20, Component.m_237113_(label), color, b -> { saveCurrentPage(); currentDay = dayIndex; refresh(); });
             if (isSelected) btn.f_93623_ = false;
             this.m_142416_(btn);
         }

@@ -143,8 +143,7 @@ public class ScheduleScreen extends Screen {
         g.m_280509_(x + 20, y + 18, x + 23, y + 18 + 14, 0xFF00E676);
         
         g.m_280488_(this.f_96547_, "ตารางเรียน", x + 30, y + 21, 0xFFAAAAAA);
-        String roomTxt = this.roomId;
-        g.m_280056_(this.f_96547_, roomTxt, x + cardWidth - 30 - this.f_96547_.m_92895_(roomTxt), y + 21, 0xFFFFFFFF, true);
+        g.m_280056_(this.f_96547_, this.roomId, x + cardWidth - 30 - this.f_96547_.m_92895_(this.roomId), y + 21, 0xFFFFFFFF, true);
 
         // 2.4 Main Grid System
         int gridX = x + 15;

@@ -20,11 +20,11 @@ public class PlayerPacket {
         this.playerScale = playerScale;
     }
 
-    public PlayerPacket(net.minecraft.network.FriendlyByteBuf buf) {
+    public PlayerPacket(FriendlyByteBuf buf) {
         this.playerScale = buf.readDouble();
     }
 
-    public void toBytes(net.minecraft.network.FriendlyByteBuf buf) {
+    public void toBytes(FriendlyByteBuf buf) {
         buf.writeDouble(playerScale);
     }
 
