@@ -20,8 +20,8 @@ public class ScheduleData {
         public String note = "";
 
         public Entry() {}
-        public Entry(String t, String s, String tc, String ign, String n) {
-            this.time = t; this.subject = s; this.teacher = tc; this.teacherIgn = ign; this.note = n;
+        public Entry(String time, String subject, String teacher, String teacherIgn, String note) {
+            this.time = time; this.subject = subject; this.teacher = teacher; this.teacherIgn = teacherIgn; this.note = note;
         }
 
         public CompoundTag toNbt() {

@@ -41,7 +41,7 @@ public class AdminDashboardScreen extends Screen {
     private final Screen lastScreen;
     private int currentTab = 0;
 
-    private static final ResourceLocation LOGO_URL = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/server_logo.png");
+    private static final ResourceLocation LOGO_TEXTURE = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/server_logo.png");
     private static final ResourceLocation BG_0 = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/background_0.png");
     private static final ResourceLocation BG_1 = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/background_1.png");
     private static final ResourceLocation BG_2 = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/background_2.png");
@@ -343,7 +343,7 @@ public class AdminDashboardScreen extends Screen {
             g.m_280168_().m_252781_(Axis.f_252403_.m_252977_(renderTime * 18.0F));
             // The logo is drawn from -50 to +50 around the translated origin, so it scales and
             // spins about the screen centre.
-            g.m_280163_(LOGO_URL, -50, -50, 0.0F, 0.0F, 100, 100, 100, 100);
+            g.m_280163_(LOGO_TEXTURE, -50, -50, 0.0F, 0.0F, 100, 100, 100, 100);
             g.m_280168_().m_85849_();
             // Nothing else is drawn while loading, including the panel, the widgets and the search
             // box.

@@ -20,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.gui.widget.ForgeSlider;
 
 public class BackyardScaleScreen extends Screen {
-    private static final ResourceLocation LOGO_URL = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/server_logo.png");
+    private static final ResourceLocation LOGO_TEXTURE = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/server_logo.png");
 
     private static final ResourceLocation BG_0 = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/background_0.png");
     private static final ResourceLocation BG_1 = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/background_1.png");
@@ -119,7 +119,7 @@ public class BackyardScaleScreen extends Screen {
             g.m_280168_().m_252781_(Axis.f_252403_.m_252977_(renderTime * 18.0f));
 
             // The 100x100 logo is centred on the translated origin, -50 to 50 on each axis.
-            g.m_280163_(LOGO_URL, -50, -50, 0, 0, 100, 100, 100, 100);
+            g.m_280163_(LOGO_TEXTURE, -50, -50, 0, 0, 100, 100, 100, 100);
             g.m_280168_().m_85849_();
             // The panel and widgets are not drawn until loading ends.
             return;

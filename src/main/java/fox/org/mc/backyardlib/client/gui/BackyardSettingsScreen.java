@@ -23,7 +23,7 @@ public class BackyardSettingsScreen extends Screen {
 
     public static KeyMapping ZOOM_KEY = ModKeyBindings.ZOOM_KEY;
 
-    private static final ResourceLocation LOGO_URL = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/server_logo.png");
+    private static final ResourceLocation LOGO_TEXTURE = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/server_logo.png");
     private static final ResourceLocation BG_0 = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/background_0.png");
     private static final ResourceLocation BG_1 = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/background_1.png");
     private static final ResourceLocation BG_2 = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/background_2.png");
@@ -165,7 +165,7 @@ public class BackyardSettingsScreen extends Screen {
     }
 
     @Override
-    public void m_88315_(GuiGraphics g, int m, int my, float p) {
+    public void m_88315_(GuiGraphics g, int mx, int my, float p) {
         this.m_280273_(g); 
         g.m_280509_(0, 0, this.f_96543_, this.f_96544_, 0xFF000000); 
         // Adding the partial tick keeps motion smooth between ticks.
@@ -185,7 +185,7 @@ public class BackyardSettingsScreen extends Screen {
             g.m_280168_().m_85841_(scale, scale, scale);
             // 18 per tick adds up to 360 over the 20-tick intro.
             g.m_280168_().m_252781_(Axis.f_252403_.m_252977_(anim * 18f));
-            g.m_280163_(LOGO_URL, -50, -50, 0, 0, 100, 100, 100, 100);
+            g.m_280163_(LOGO_TEXTURE, -50, -50, 0, 0, 100, 100, 100, 100);
             g.m_280168_().m_85849_();
             // Skips the panel and widgets until the intro is over.
             return; 
@@ -197,7 +197,7 @@ public class BackyardSettingsScreen extends Screen {
         g.m_280509_(cx - 135, 40, cx + 135, this.f_96544_ - 50, 0xD8000000); 
         g.m_280637_(cx - 135, 40, 270, this.f_96544_ - 90, 0x44FFFFFF); 
         g.m_280653_(this.f_96547_, Component.m_237113_("ตั้งค่าผู้ใช้งาน"), cx, 48, 0xFFFFFFFF);
-        super.m_88315_(g, m, my, p);
+        super.m_88315_(g, mx, my, p);
     }
 
     private void addTabBtnFixed(int x, int y, String name, int id) {
@@ -227,15 +227,15 @@ public class BackyardSettingsScreen extends Screen {
     }
 
     @Override
-    public boolean m_7933_(int k, int s, int m) {
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (this.activeKeyButton != null && ZOOM_KEY != null) {
             // Escape cancels rebinding
-            if (k == 256) { this.activeKeyButton = null; m_7856_(); return true; }
-            ZOOM_KEY.m_90848_(InputConstants.m_84827_(k, s));
+            if (keyCode == 256) { this.activeKeyButton = null; m_7856_(); return true; }
+            ZOOM_KEY.m_90848_(InputConstants.m_84827_(keyCode, scanCode));
             KeyMapping.m_90854_(); 
             this.activeKeyButton = null; m_7856_(); return true;
         }
-        return super.m_7933_(k, s, m);
+        return super.m_7933_(keyCode, scanCode, modifiers);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PlayerListScreen extends Screen {
     private static final ResourceLocation BG_0 = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/background_0.png");
     private static final ResourceLocation BG_1 = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/background_1.png");
     private static final ResourceLocation BG_2 = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/background_2.png");
-    private static final ResourceLocation LOGO_URL = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/server_logo.png");
+    private static final ResourceLocation LOGO_TEXTURE = ResourceLocation.fromNamespaceAndPath("backyardlib", "textures/gui/server_logo.png");
 
     public PlayerListScreen(Screen parent) {
         super(Component.m_237113_("จัดการรายชื่อผู้เล่น"));
@@ -123,7 +123,7 @@ public class PlayerListScreen extends Screen {
             g.m_280168_().m_85841_(scale, scale, scale);
             g.m_280168_().m_252781_(Axis.f_252403_.m_252977_(renderTime * 18.0f));
             // The logo spins and grows about the screen centre.
-            g.m_280163_(LOGO_URL, -50, -50, 0.0f, 0.0f, 100, 100, 100, 100);
+            g.m_280163_(LOGO_TEXTURE, -50, -50, 0.0f, 0.0f, 100, 100, 100, 100);
             g.m_280168_().m_85849_();
             return;
         }

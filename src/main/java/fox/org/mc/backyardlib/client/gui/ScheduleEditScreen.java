@@ -204,7 +204,7 @@ public class ScheduleEditScreen extends Screen {
         public ColoredOutlineButton(int x, int y, int w, int h, Component text, int color, OnPress press) {
             super(x, y, w, h, text, press, Button.f_252438_); this.borderColor = color;
         }
-        @Override public void m_87963_(GuiGraphics g, int m, int p, float t) {
+        @Override public void m_87963_(GuiGraphics g, int mx, int my, float pt) {
             RenderSystem.enableBlend();
             // The colour is treated as RGB and the top byte sets alpha. It is opaque when
             // m_198029_ is true and 0x44 (68/255) otherwise.

@@ -173,7 +173,7 @@ public class ScheduleListScreen extends Screen {
         public ColoredOutlineButton(int x, int y, int w, int h, Component text, int color, OnPress press) {
             super(x, y, w, h, text, press, Button.f_252438_); this.borderColor = color;
         }
-        @Override public void m_87963_(GuiGraphics g, int m, int p, float t) {
+        @Override public void m_87963_(GuiGraphics g, int mx, int my, float pt) {
             RenderSystem.enableBlend();
             int finalColor = m_198029_() ? (0xFF000000 | borderColor) : (0x44000000 | borderColor);
             g.m_280637_(m_252754_(), m_252907_(), f_93618_, f_93619_, finalColor);

@@ -17,9 +17,9 @@ public class AdminPacket {
     private final List<String> spawnList;
     private final List<String> bannedItems;
 
-    public AdminPacket(boolean aM, boolean lI, boolean eT, double rS, double rE, boolean isWL, List<String> sL, List<String> bL, boolean eTh) {
-        this.adminMode = aM; this.lockInventory = lI; this.enableTime = eT; this.realStart = rS; this.realEnd = rE;
-        this.isWhitelistMode = isWL; this.spawnList = sL; this.bannedItems = bL; this.enableThirst = eTh;
+    public AdminPacket(boolean adminMode, boolean lockInventory, boolean enableTime, double realStart, double realEnd, boolean isWhitelistMode, List<String> spawnList, List<String> bannedItems, boolean enableThirst) {
+        this.adminMode = adminMode; this.lockInventory = lockInventory; this.enableTime = enableTime; this.realStart = realStart; this.realEnd = realEnd;
+        this.isWhitelistMode = isWhitelistMode; this.spawnList = spawnList; this.bannedItems = bannedItems; this.enableThirst = enableThirst;
     }
     /**
      * Read order must match toBytes field for field: three booleans, two doubles, one boolean, two

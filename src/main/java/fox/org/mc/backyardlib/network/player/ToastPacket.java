@@ -10,24 +10,24 @@ import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.network.NetworkEvent;
 
 public class ToastPacket {
-    private final String t, m;
+    private final String title, message;
 
-    public ToastPacket(String t, String m) {
-        this.t = t;
-        this.m = m;
+    public ToastPacket(String title, String message) {
+        this.title = title;
+        this.message = message;
     }
 
     public String getTitle() {
-        return t;
+        return title;
     }
 
     public String getMsg() {
-        return m;
+        return message;
     }
 
     public static void encode(ToastPacket msg, FriendlyByteBuf buf) {
-        buf.m_130070_(msg.t);
-        buf.m_130070_(msg.m);
+        buf.m_130070_(msg.title);
+        buf.m_130070_(msg.message);
     }
 
     public static ToastPacket decode(FriendlyByteBuf buf) {
@@ -36,7 +36,7 @@ public class ToastPacket {
 
     public static void handle(ToastPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT,
-                () -> () -> SafePacketHandler.handleToast(msg.t, msg.m)));
+                () -> () -> SafePacketHandler.handleToast(msg.title, msg.message)));
         ctx.get().setPacketHandled(true);
     }
 }

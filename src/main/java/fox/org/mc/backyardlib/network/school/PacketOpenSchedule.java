@@ -31,12 +31,12 @@ public class PacketOpenSchedule {
     }
 
     public static PacketOpenSchedule decode(FriendlyByteBuf buf) {
-        String r = buf.m_130277_();
-        boolean a = buf.readBoolean(); // อ่าน boolean
-        CompoundTag t = buf.m_130260_();
-        ScheduleData d = new ScheduleData();
-        if (t != null) d.load(t);
-        return new PacketOpenSchedule(r, a, d);
+        String roomId = buf.m_130277_();
+        boolean isAdmin = buf.readBoolean(); // อ่าน boolean
+        CompoundTag tag = buf.m_130260_();
+        ScheduleData data = new ScheduleData();
+        if (tag != null) data.load(tag);
+        return new PacketOpenSchedule(roomId, isAdmin, data);
     }
 
     public static void handle(final PacketOpenSchedule msg, Supplier<NetworkEvent.Context> ctx) {

@@ -28,11 +28,11 @@ public class PacketOpenScheduleEdit {
     }
 
     public static PacketOpenScheduleEdit decode(FriendlyByteBuf buf) {
-        String r = buf.m_130277_();
-        CompoundTag t = buf.m_130260_();
-        ScheduleData d = new ScheduleData();
-        if (t != null) d.load(t);
-        return new PacketOpenScheduleEdit(r, d);
+        String roomId = buf.m_130277_();
+        CompoundTag tag = buf.m_130260_();
+        ScheduleData data = new ScheduleData();
+        if (tag != null) data.load(tag);
+        return new PacketOpenScheduleEdit(roomId, data);
     }
 
     public static void handle(final PacketOpenScheduleEdit msg, Supplier<NetworkEvent.Context> ctx) {
