@@ -112,8 +112,8 @@ public class PlayerListScreen extends Screen {
         drawAnimatedBG(g, BG_1, renderTime * 0.35f, 64);
         drawAnimatedBG(g, BG_2, renderTime * 0.65f, 64);
 
-        // This return keeps the code below from touching playerList before it exists, because line
-        // 217 has no null check.
+        // This return keeps the code below from touching playerList before it exists, because the
+        // list is drawn without a null check.
         if (ticksOpen < LOADING_TIME) {
             // Halfway through loading, renderTime 10 gives progress 0.5.
             float progress = renderTime / LOADING_TIME;
